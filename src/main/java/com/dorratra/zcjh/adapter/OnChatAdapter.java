@@ -1,0 +1,122 @@
+package com.dorratra.zcjh.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.ui.ProfessionLive.AbsChatMessage;
+import com.dorratra.zcjh.ui.ProfessionLive.PublicChatManager;
+import com.dorratra.zcjh.utils.ImageLoaderCfg;
+import com.hyphenate.easeui.utils.EaseSmileUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.thinkcool.circletextimageview.CircleTextImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chat rows showing the sender's head image, name, send time and message text.
+ */
+public class OnChatAdapter extends AbstractAdapter<AbsChatMessage>{
+    private Context mContext;
+    private CircleTextImageView mCircleTextImageViewHead;
+    private TextView mViewContextText;
+    private TextView mTimetext;
+    private TextView mSendNameText;
+    private long mUserId;
+    private List<AbsChatMessage> mList = new ArrayList<AbsChatMessage>();
+    public OnChatAdapter(Context context) {
+        super(context);
+        mList = new ArrayList<AbsChatMessage>();
+        this.mContext = context;
+    }
+    /**
+     * Any id other than -1000 keeps the current list, and the list is refreshed either way.
+     */
+    public void init(long mUserID) {
+        mUserId = mUserID;
+        // -1000 selects the public chat message list
+        if (mUserID == -1000L) {
+            mList = new ArrayList<AbsChatMessage>();
+            mList = PublicChatManager.getIns().getMsgList();
+        }
+        notifyDataSetChanged();
+    }
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    /**
+     * Every call inflates a new row and holder, so convertView is never reused.
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = createView();
+        AbstractViewHolder mAbstractViewHolder = createViewHolder(view);
+        view.setTag(mAbstractViewHolder);
+        mAbstractViewHolder.init(position);
+        return view;
+    }
+
+    @Override
+    protected View createView() {
+        View v = LayoutInflater.from(mContext).inflate(R.layout.chat_listitem_layout, null);
+        return v;
+    }
+
+    @Override
+    protected AbstractViewHolder createViewHolder(View view) {
+        ViewHolder mViewHolder = new ViewHolder(view);
+        return mViewHolder;
+    }
+
+    /**
+     * The constructor stores its views in adapter fields, so init must run on this holder before
+     * another holder is created.
+     */
+    protected class ViewHolder extends AbstractAdapter<AbsChatMessage>.AbstractViewHolder {
+
+        public ViewHolder(View currView) {
+            mCircleTextImageViewHead = (CircleTextImageView)currView.findViewById(R.id.user_head);
+            mViewContextText = (TextView)currView.findViewById(R.id.chatcontexttextview);
+            mTimetext = (TextView)currView.findViewById(R.id.chattimetext);
+            mSendNameText = (TextView)currView.findViewById(R.id.chatnametext);
+
+        }
+
+        @Override
+        public void init(int position) {
+            long mSendTime = mList.get(position).getTime();
+            ImageLoader.getInstance().displayImage(mList.get(position).getHead(), mCircleTextImageViewHead, ImageLoaderCfg.options_head);
+            mSendNameText.setText(mList.get(position).getSendUserName());
+            // Treats the time as seconds and shows hour, minute and second, with the hour shifted
+            // by 8 and wrapped at 24. Example: 3725 gives "09:02:05".
+            mTimetext.setText(String.format("%02d",(mSendTime /(60 * 60) % 24 + 8)%24)+":"+String.format("%02d",mSendTime %3600/ 60)+":"+String.format("%02d", mSendTime %3600%60));
+
+            // The text between the span tags is shown, skipping the 6 characters of "<span>":
+            // "a<span>hi</span>" shows "hi".
+            if((mList.get(position)).getText().contains("<span>") || (mList.get(position)).getText().contains("</span>")){
+                String getSignInfo=(mList.get(position)).getText().substring((mList.get(position)).getText().indexOf("<span>") +6 ,
+                        (mList.get(position)).getText().indexOf("</span>"));
+                mViewContextText.setText(EaseSmileUtils.getSmiledText(mContext, getSignInfo));
+
+            }else {
+                mViewContextText.setText(EaseSmileUtils.getSmiledText(mContext, (mList.get(position)).getText()));
+            }
+        }
+    }
+}

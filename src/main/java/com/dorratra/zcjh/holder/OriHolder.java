@@ -1,0 +1,22 @@
+package com.dorratra.zcjh.holder;
+
+import android.view.View;
+
+import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.ZChatApplication;
+
+/**
+ * Fixed row: the layout is inflated and bindView ignores its data.
+ */
+public class OriHolder extends BaseHolder{
+    @Override
+    protected View createItemView() {
+        View view=View.inflate(ZChatApplication.applicationContext, R.layout.item_zuzhi_list1,null);
+        return view;
+    }
+
+    @Override
+    public void bindView(Object data) {
+
+    }
+}

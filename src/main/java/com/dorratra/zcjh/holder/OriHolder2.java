@@ -1,0 +1,22 @@
+package com.dorratra.zcjh.holder;
+
+import android.view.View;
+
+import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.ZChatApplication;
+
+/**
+ * Same as OriHolder, but uses the item_zuzhi_list2 layout.
+ */
+public class OriHolder2 extends BaseHolder {
+    @Override
+    protected View createItemView() {
+        View view = View.inflate(ZChatApplication.applicationContext, R.layout.item_zuzhi_list2, null);
+        return view;
+    }
+
+    @Override
+    public void bindView(Object data) {
+
+    }
+}

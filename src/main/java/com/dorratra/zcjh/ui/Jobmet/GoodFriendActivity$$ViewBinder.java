@@ -1,0 +1,35 @@
+package com.dorratra.zcjh.ui.Jobmet;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dorratra.zcjh.R;
+
+public class GoodFriendActivity$$ViewBinder<T extends GoodFriendActivity> implements ButterKnife.ViewBinder<T> {
+  /**
+   * findRequiredView throws when an id is absent, and the message names the field. The three
+   * bindings do not depend on each other's order.
+   */
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.left_img, "field 'mLeftImg'");
+    target.mLeftImg = finder.castView(view, R.id.left_img, "field 'mLeftImg'");
+    view = finder.findRequiredView(source, R.id.header_left, "field 'mHeaderLeft'");
+    target.mHeaderLeft = finder.castView(view, R.id.header_left, "field 'mHeaderLeft'");
+    view = finder.findRequiredView(source, R.id.content_title, "field 'mContentTitle'");
+    target.mContentTitle = finder.castView(view, R.id.content_title, "field 'mContentTitle'");
+  }
+
+  /**
+   * Clears the bound fields so the activity no longer holds references to the views.
+   */
+  @Override public void unbind(T target) {
+    target.mLeftImg = null;
+    target.mHeaderLeft = null;
+    target.mContentTitle = null;
+  }
+}
