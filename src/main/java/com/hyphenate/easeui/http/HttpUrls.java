@@ -9,9 +9,9 @@ public class HttpUrls {
 
     public static int DialogBox = 0;
     public static int NoDialogBox = 1;
-    public static int SUCCESS = 0;
-    public static String SERVER_HEAD = "http://api.service.example";
-    public static String SERVER_IP_H = "http://m.service.example/v2"; //正式
+    public static final int SUCCESS = 0;
+    public static String SERVER_HEAD = System.getProperty("zcjh.server.head", "http://api.service.example");
+    public static String SERVER_IP_H = System.getProperty("zcjh.server.h5", "http://m.service.example/v2"); //正式
     public static String SERVER_IP_P = "/p";
     public static String SERVER_IP_J = "/j";
 

@@ -1,0 +1,48 @@
+package com.dorratra.zcjh.server;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Install serials, location and push-device reports, image upload.
+ */
+class CommonApi {
+    private final List<JSONObject> serials = new ArrayList<>();
+
+    CommonApi(final ApiServer server) {
+        // ASSGINSERIAL: an id for this install, sent back later by login and registration.
+        server.route("/j/common/assignSerial", call -> {
+            String serialId = UUID.randomUUID().toString().replace("-", "");
+            synchronized (serials) {
+                serials.add(new JSONObject(call.json.toString()).put("serialId", serialId));
+            }
+            return new JSONObject().put("serialId", serialId);
+        });
+        // UPLOAD_LOCATION
+        server.route("/p/common/updateLocation", call -> {
+            User user = call.user();
+            user.latitude = call.decimal("latitude");
+            user.longitude = call.decimal("longitude");
+            return null;
+        });
+        // PUSH_DEVEID: the device's push registration; kept for the user when one is logged in.
+        server.route("/j/push/updateToken", call -> {
+            User user = server.store().user(call.integer("uid", -1));
+            if (user != null && user.token != null && user.token.equals(call.str("token"))) {
+                user.pushDevice = call.json;
+            }
+            return null;
+        });
+        // UPLOAD_IMAGE: multipart, file part "upload"; answers with the address it is served at.
+        server.route("/p/common/uploadImage", call -> {
+            Call.Upload upload = call.files.get("upload");
+            if (upload == null || upload.bytes.length == 0) {
+                throw new ApiException(1002, "请选择图片");
+            }
+            return new JSONObject().put("img_url", server.fileUrl(server.store().saveUpload(upload)));
+        });
+    }
+}

@@ -1,0 +1,9 @@
+package com.dorratra.zcjh.server;
+
+/**
+ * Log in, register, passwords and WeChat sign-in (user area).
+ */
+class UserApi {
+    UserApi(ApiServer server) {
+    }
+}
