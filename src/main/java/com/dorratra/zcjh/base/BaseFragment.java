@@ -52,11 +52,11 @@ public abstract class BaseFragment extends Fragment {
 
         // 恢复状态时取回已添加的子页面
         if (savedInstanceState != null) {
-            // Tags "1", "2" and "3" must match the tags used when these pages were added. They are
-            // looked up in the manager holding this fragment, not in fragmentManager.
-            mMessageFragment = (ConversationListFragment) getFragmentManager().findFragmentByTag("1");
-            mGoodFriendFragment = (GoodFriendFragment) getFragmentManager().findFragmentByTag("2");
-            mQuanziFragment = (QuanziFragment) getFragmentManager().findFragmentByTag("3");
+            // Tags "1", "2" and "3" must match the tags used when these pages were added to
+            // fragmentManager, this fragment's child manager.
+            mMessageFragment = (ConversationListFragment) fragmentManager.findFragmentByTag("1");
+            mGoodFriendFragment = (GoodFriendFragment) fragmentManager.findFragmentByTag("2");
+            mQuanziFragment = (QuanziFragment) fragmentManager.findFragmentByTag("3");
 
         }
     }

@@ -2,25 +2,14 @@ package com.dorratra.zcjh.server;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
-
 /**
  * Install serials, location and push-device reports, image upload.
  */
 class CommonApi {
-    private final List<JSONObject> serials = new ArrayList<>();
-
     CommonApi(final ApiServer server) {
         // ASSGINSERIAL: an id for this install, sent back later by login and registration.
-        server.route("/j/common/assignSerial", call -> {
-            String serialId = UUID.randomUUID().toString().replace("-", "");
-            synchronized (serials) {
-                serials.add(new JSONObject(call.json.toString()).put("serialId", serialId));
-            }
-            return new JSONObject().put("serialId", serialId);
-        });
+        server.route("/j/common/assignSerial", call ->
+                new JSONObject().put("serialId", server.store().newSerial(call.json)));
         // UPLOAD_LOCATION
         server.route("/p/common/updateLocation", call -> {
             User user = call.user();
@@ -28,8 +17,9 @@ class CommonApi {
             user.longitude = call.decimal("longitude");
             return null;
         });
-        // PUSH_DEVEID: the device's push registration; kept for the user when one is logged in.
+        // PUSH_DEVEID: the device's push registration; also kept for the user when one is logged in.
         server.route("/j/push/updateToken", call -> {
+            server.store().recordDevice(call.json);
             User user = server.store().user(call.integer("uid", -1));
             if (user != null && user.token != null && user.token.equals(call.str("token"))) {
                 user.pushDevice = call.json;

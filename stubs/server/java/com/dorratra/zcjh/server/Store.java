@@ -2,6 +2,8 @@ package com.dorratra.zcjh.server;
 
 import com.hyphenate.chat.ChatServer;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,6 +21,10 @@ public class Store {
     private final Map<String, Integer> friendships = new LinkedHashMap<>();
     private final Map<String, String> smsCodes = new LinkedHashMap<>();
     private final Map<String, Call.Upload> uploads = new LinkedHashMap<>();
+    /** Install serials handed out, with what the install said of itself. */
+    private final Map<String, JSONObject> serials = new LinkedHashMap<>();
+    /** Push-device reports, oldest first. */
+    private final List<JSONObject> deviceReports = new ArrayList<>();
     /** Visits to a user's homepage, oldest first: {owner uid, visitor uid, time in ms}. */
     private final List<long[]> visits = new ArrayList<>();
     private int nextUid = 10001;
@@ -103,6 +109,25 @@ public class Store {
     private int record(int a, int b) {
         Integer status = friendships.get(a + ":" + b);
         return status == null ? 0 : status;
+    }
+
+    /** A new install serial for the install described by info. */
+    public synchronized String newSerial(JSONObject info) {
+        String serialId = UUID.randomUUID().toString().replace("-", "");
+        serials.put(serialId, info);
+        return serialId;
+    }
+
+    public synchronized boolean hasSerial(String serialId) {
+        return serials.containsKey(serialId);
+    }
+
+    public synchronized void recordDevice(JSONObject report) {
+        deviceReports.add(report);
+    }
+
+    public synchronized List<JSONObject> deviceReports() {
+        return new ArrayList<>(deviceReports);
     }
 
     /** Records that visitor opened owner's homepage now. */
