@@ -1,7 +1,5 @@
 package com.dorratra.zcjh;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -55,10 +53,7 @@ public class AppTour extends AppTest {
 
     /** The screen the activity starts next (waiting for it when asked), launched as the app would. */
     private Activity follow(Activity from, boolean wait) throws ClassNotFoundException {
-        if (wait) {
-            waitFor("the next screen", () -> shadowOf(from).peekNextStartedActivity() != null);
-        }
-        Intent intent = nextStarted(from);
+        Intent intent = wait ? waitForNextScreen(from) : nextStarted(from);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity next = Robolectric.buildActivity(type, intent).setup().get();
         idle();

@@ -1,14 +1,16 @@
 package com.dorratra.zcjh.holder;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
+import com.dorratra.zcjh.mode.UserAllInfo;
 
 /**
- * Raw type. bindView ignores its data, so the row shows only its layout.
+ * A work record row of the profile editor: company, job title, period.
  */
-public class EditorZhiYeHolder extends BaseHolder {
+public class EditorZhiYeHolder extends BaseHolder<UserAllInfo.DataBean.ProfessionBean> {
     @Override
     protected View createItemView() {
         View view = View.inflate(ZChatApplication.applicationContext, R.layout.item_jobs_jingli, null);
@@ -16,7 +18,19 @@ public class EditorZhiYeHolder extends BaseHolder {
     }
 
     @Override
-    public void bindView(Object data) {
+    public void bindView(UserAllInfo.DataBean.ProfessionBean data) {
+        ((TextView) view.findViewById(R.id.jingli_title)).setText(data.getCompany());
+        ((TextView) view.findViewById(R.id.jingli_detail)).setText(data.getJob_name());
+        ((TextView) view.findViewById(R.id.jingli_time)).setText(period(data.getStart_time(), data.getEnd_time()));
+    }
 
+    /** "start - end", leaving out a date not given; "" when neither is. */
+    public static String period(String start, String end) {
+        start = start == null ? "" : start;
+        end = end == null ? "" : end;
+        if (start.isEmpty() || end.isEmpty()) {
+            return start + end;
+        }
+        return start + " - " + end;
     }
 }

@@ -68,6 +68,7 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
 
     @Override
     public void bindView(MobilePhoneContactsBean.DataBean.DataInfoBean dataInfoBean) {
+        mUid = dataInfoBean.getUid();
         mDakaName.setText(dataInfoBean.getName());
         // Four cases. Only a job gives "     B" (five leading spaces). Only a company gives "A  ".
         // Neither gives an empty text. Both give "A B".

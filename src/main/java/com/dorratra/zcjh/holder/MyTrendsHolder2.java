@@ -187,6 +187,7 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
                 // Needed because the activity is started from the application context rather than
                 // from an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("contentId", mId);
                 ZChatApplication.applicationContext.startActivity(intent);
                 break;
             case R.id.xt_trends_transmit:

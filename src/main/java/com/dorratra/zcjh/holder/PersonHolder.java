@@ -126,9 +126,9 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
                                     mTvAddfriend.setBackgroundResource(R.drawable.btn_addfriend_shape_pressed);
                                 }
                             });
-                            // Once the invite is sent, status 0 is reported to the server. Flag 0
-                            // is the only branch requestData acts on.
-                            status = 0;
+                            // Once the invite is sent, status 2 (requested) is reported to the
+                            // server. Flag 0 is the only branch requestData acts on.
+                            status = 2;
 
                             requestData(HttpUrls.NoDialogBox, 0);
 
@@ -183,7 +183,7 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
     }
 
     /**
-     * This is the value sent as "status" in the add-friend request: 0 after the invite is sent, 1
+     * This is the value sent as "status" in the add-friend request: 2 after the invite is sent, 1
      * after it is accepted.
      */
     private int status = 0;

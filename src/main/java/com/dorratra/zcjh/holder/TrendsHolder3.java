@@ -213,7 +213,7 @@ public class TrendsHolder3 extends BaseHolder<TrendsListBean.DataBean> {
                 UMImage umImage = new UMImage(mActivity, mPicture);
                 String title = mDescription;
 //               实例化分享类
-                ShareUtils share = new ShareUtils(mActivity, url, umImage, title, mTrendsFragment.getView());
+                ShareUtils share = new ShareUtils(mActivity, url, umImage, title, mTrendsFragment.getView(), mId);
                 share.initshare();
                 break;
             //点击头像,进入个人主页

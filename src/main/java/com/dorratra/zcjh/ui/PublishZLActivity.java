@@ -95,7 +95,7 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
 
     private ZhuanlanAdapter adapter;
     /**
-     * str and bbb start empty and keep their last value across publish attempts.
+     * str starts empty and keeps its last value across publish attempts.
      */
     String str = "";
     String bbb = "";
@@ -222,14 +222,13 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
                     str = "<p>" + TextUtils.htmlEncode(content.getText().toString().trim()) + "</p>";
                 }
                 String a = "";
-                // Each uploaded image is followed by the paragraph at the same index in
-                // arraylistTxt, so arraylistTxt must hold at least arraylistImg.size() entries.
-                // With "a.jpg" and "hi" this step yields <img src="a.jpg"/><p>hi</p>.
+                // Each uploaded image is followed by the caption at the same index in
+                // arraylistTxt, if it has one. With "a.jpg" and "hi" this step yields
+                // <img src="a.jpg"/><p>hi</p>.
                 for (int i = 0; i < arraylistImg.size(); i++) {
                     aaa = "<img src=\"" + TextUtils.htmlEncode(arraylistImg.get(i)) + "\"/>";
-                    // An empty entry leaves bbb holding whatever it held from the previous pass,
-                    // because bbb is a field.
-                    if (!"".equals(arraylistTxt.get(i))) {
+                    bbb = "";
+                    if (i < arraylistTxt.size() && !"".equals(arraylistTxt.get(i))) {
                         bbb = "<p>" + TextUtils.htmlEncode(arraylistTxt.get(i)) + "</p>";
                     }
                     a = a + aaa + bbb;
@@ -466,9 +465,11 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
 
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
-                            // Every text change appends the whole current string, so typing "ab"
-                            // adds "a" and then "ab" as two entries.
-                            arraylistTxt.add(s.toString());
+                            // Keeps this row's caption at the row's position.
+                            while (arraylistTxt.size() <= position) {
+                                arraylistTxt.add("");
+                            }
+                            arraylistTxt.set(position, s.toString());
                         }
 
                         @Override

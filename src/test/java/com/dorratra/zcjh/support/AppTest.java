@@ -122,9 +122,20 @@ public abstract class AppTest {
         idle();
     }
 
-    /** The next screen the activity started, or null. */
+    /** The next screen the activity started (system requests such as permission prompts skipped), or null. */
     protected static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent;
+    }
+
+    /** Waits for the activity to start its next screen and returns it. */
+    protected static Intent waitForNextScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextStarted(activity)) != null);
+        return next[0];
     }
 
     protected static String lastToast() {

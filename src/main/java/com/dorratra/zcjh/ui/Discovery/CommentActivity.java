@@ -267,10 +267,11 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
                                         if (result_code == HttpUrls.SUCCESS) {
                                             // 请求成功，刷新评论列表
                                             mEtPublishComment.getText().clear();
-                                            // The list is emptied before the refetch so the
-                                            // reloaded rows replace the old ones rather than being
-                                            // added after them.
+                                            // The list is emptied before the refetch of the first
+                                            // page so the reloaded rows replace the old ones
+                                            // rather than being added after them.
                                             showItems.clear();
+                                            page = 1;
                                             requestData(HttpUrls.DialogBox, 0);
                                             mCommentAdapter.notifyDataSetChanged();
                                             // "yes" makes onDestroy tell the previous screen to
@@ -328,6 +329,8 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
                                         if (result_code == HttpUrls.SUCCESS) {
                                             // 请求成功，刷新评论列表
                                             mEtPublishComment.getText().clear();
+                                            showItems.clear();
+                                            page = 1;
                                             requestData(HttpUrls.DialogBox, 0);
                                             mCommentAdapter.notifyDataSetChanged();
                                             mIsRefrelsh = "yes";

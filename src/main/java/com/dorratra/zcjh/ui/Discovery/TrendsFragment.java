@@ -384,9 +384,11 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
     public void onEvent(FirstEvent msg) {
 
         String msg2 = msg.getMsg();
-        // Only the message "yes" reloads the feed. It asks for the page held in page without
-        // resetting it.
+        // Only the message "yes" reloads the feed, from its first page.
         if ("yes".equals(msg2)) {
+            page = 1;
+            showItems.clear();
+            mTrendsAdapter.notifyDataSetChanged();
             requestData(HttpUrls.NoDialogBox, 2);
         }
 

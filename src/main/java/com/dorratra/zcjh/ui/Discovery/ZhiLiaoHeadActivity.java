@@ -92,8 +92,9 @@ public class ZhiLiaoHeadActivity extends BaseActivity {
                  */
                 page=1;
                 // Clear before reloading, since the success handler always appends rather than
-                // replaces.
+                // replaces; the list is told at once, as it may lay out before the reply.
                 showItems.clear();
+                mZhiLiaoheadAdapyer.notifyDataSetChanged();
                 requestData(HttpUrls.NoDialogBox,0);
             }
 

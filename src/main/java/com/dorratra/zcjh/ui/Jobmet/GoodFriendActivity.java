@@ -122,6 +122,8 @@ public class GoodFriendActivity extends BaseActivity implements AdapterView.OnIt
         mGoodFriendAdapter.setClickListener(new GoodFriendAdapter1.ClickListener() {
             @Override
             public void onClick(int i) {
+                // i is a row of the shown (maybe filtered) list.
+                i = showItems.indexOf(mGoodFriendAdapter.getItem(i));
                 Intent it = new Intent();
                 it.putExtra("username", showItems.get(i).getName());
                 it.putExtra("position", showItems.get(i).getJob());
@@ -247,8 +249,9 @@ public class GoodFriendActivity extends BaseActivity implements AdapterView.OnIt
     /*** 可点击列表项*/
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Positions map straight onto showItems because this list has no header view.
+        // The list has no header view; a row of the shown (maybe filtered) list is found in showItems.
         Log.e("yyl", "yyl");
+        i = showItems.indexOf(mGoodFriendAdapter.getItem(i));
         Intent it = new Intent();
         it.putExtra("username", showItems.get(i).getName());
         it.putExtra("position", showItems.get(i).getJob());

@@ -99,6 +99,8 @@ public class GoodFriendFragment extends BaseFragment implements AdapterView.OnIt
         mGoodFriendAdapter = new GoodFriendAdapter(getContext(), showItems, mDm.widthPixels);
         mListView.setAdapter(mGoodFriendAdapter);
         mListView.setEmptyView(morequanzi_empty);
+        // With no friends the list, header row included, gives way to this view, which holds the same row.
+        morequanzi_empty.setOnClickListener(this);
         mClearEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -265,8 +267,11 @@ public class GoodFriendFragment extends BaseFragment implements AdapterView.OnIt
 
     @Override
     public void onClick(View v) {
-        // Hides search_middle, the only view registered here, while keeping its space in the
-        // layout.
+        if (v == morequanzi_empty) {
+            startActivity(new Intent(getContext(), AddFriendActivity.class));
+            return;
+        }
+        // Hides search_middle while keeping its space in the layout.
         mLinearLayout.setVisibility(View.INVISIBLE);
     }
 }

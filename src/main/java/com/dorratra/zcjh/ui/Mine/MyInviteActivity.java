@@ -131,7 +131,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
         dataword.add(new Friend("葛平","10000000029"));
 
         //进行数据排序操作
-        Collections.sort(data);
+        Collections.sort(dataword);
     }
 
     @Override

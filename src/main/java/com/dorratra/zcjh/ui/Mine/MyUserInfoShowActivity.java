@@ -390,11 +390,11 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                 if ("0".equals(getIntent().getStringExtra("type"))) {//动态详情
                     url = HttpUrls.H5_DT_DETAILS + mContentId;
                     image = new UMImage(this, mFace);
-                    share = new ShareUtils(this, url, image, mNick + "给大家分享一条价值动态", rl_userInfo);
+                    share = new ShareUtils(this, url, image, mNick + "给大家分享一条价值动态", rl_userInfo, mContentId);
                 } else if ("1".equals(getIntent().getStringExtra("type"))) {//专栏详情
                     url = HttpUrls.H5_ZL_DETAILS + mContentId;
                     image = new UMImage(this, picture);
-                    share = new ShareUtils(this, url, image, disc, rl_userInfo);
+                    share = new ShareUtils(this, url, image, disc, rl_userInfo, mContentId);
                 }
 
                 share.initshare();

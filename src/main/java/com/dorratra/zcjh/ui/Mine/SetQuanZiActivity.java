@@ -124,6 +124,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
         headerLeft.setOnClickListener(this);
         message_topic.setOnClickListener(this);
         quanzi_quit.setOnClickListener(this);
+        quanzi_delete.setOnClickListener(this);
         quanzi_nums_ll.setOnClickListener(this);
         message_dynamic.setText(group.getGroupName());
 

@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.base.BaseActivity;
+import com.dorratra.zcjh.base.ZChatConfig;
 import com.gensee.pdu.GSDocView;
 import com.gensee.room.RtSdk;
 import com.gensee.routine.UserInfo;
@@ -52,6 +53,10 @@ public class FullScreenLiveActivity extends BaseActivity implements View.OnClick
         // The cast only works while ic_launcher resolves to a bitmap. A vector or adaptive icon
         // would throw ClassCastException.
         videoCasting.renderDrawble(((BitmapDrawable)getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap(),true);
+        // Enters the room LiveDetailActivity is playing.
+        rtSdk = new RtSdk();
+        rtSdk.setVideoView(videoCasting);
+        rtSdk.initWithParam(ZChatConfig.getIns().getInitParam());
         docView.setOnDocViewClickedListener(new GSDocView.OnDocViewEventListener() {
             @Override
             public boolean onSingleClicked(GSDocView docView) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -31,9 +30,7 @@ public class StartTest extends AppTest {
 
     /** Launches the splash screen and returns the screen it goes on to after its pause. */
     private Intent splashLeadsTo() {
-        SplashActivity splash = launch(SplashActivity.class);
-        waitFor("the splash screen to go on", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        return nextStarted(splash);
+        return waitForNextScreen(launch(SplashActivity.class));
     }
 
     @Test
