@@ -138,6 +138,12 @@ public class ChatServer {
         groups.remove(groupId);
     }
 
+    /** The members of a group, or null when there is no such group. */
+    public synchronized List<String> groupMembers(String groupId) {
+        EMGroup group = groups.get(groupId);
+        return group == null ? null : group.getMembers();
+    }
+
     synchronized EMGroup group(String groupId) {
         return groups.get(groupId);
     }

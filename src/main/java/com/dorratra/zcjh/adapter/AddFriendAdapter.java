@@ -178,8 +178,8 @@ public class AddFriendAdapter extends BaseAdapter {
                 }).start();
 
 
-                // A listener is set on every tap. When the invited user agrees or refuses, the
-                // status 1 or 0 is reported for the uid of the tapped row.
+                // A listener is set on every tap. When the invited user of the tapped row agrees
+                // or refuses, the status 1 or 0 is reported for that uid.
                 EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
                     @Override
                     public void onContactAdded(String s) {
@@ -198,12 +198,18 @@ public class AddFriendAdapter extends BaseAdapter {
 
                     @Override
                     public void onContactAgreed(String s) {
+                        if (!s.equals(String.valueOf(uid))) {
+                            return;
+                        }
                         status=1;
                         requestData(HttpUrls.NoDialogBox,0,uid);
                     }
 
                     @Override
                     public void onContactRefused(String s) {
+                        if (!s.equals(String.valueOf(uid))) {
+                            return;
+                        }
                         status=0;
                         requestData(HttpUrls.NoDialogBox,0,uid);
                     }

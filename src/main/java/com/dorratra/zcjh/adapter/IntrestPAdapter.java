@@ -209,6 +209,9 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
                     @Override
                     public void onContactAgreed(String username)
                     {
+                        if (!username.equals(String.valueOf(uid))) {
+                            return;
+                        }
                         // An accepted request is reported to the server with status 1.
                         status = 1;
                         requestData(HttpUrls.NoDialogBox, 0, uid);
@@ -217,6 +220,9 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
                     @Override
                     public void onContactRefused(String username)
                     {
+                        if (!username.equals(String.valueOf(uid))) {
+                            return;
+                        }
                         // A refused request is reported to the server with status 0.
                         status = 0;
                         requestData(HttpUrls.NoDialogBox, 0, uid);

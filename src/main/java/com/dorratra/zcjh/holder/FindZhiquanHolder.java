@@ -148,8 +148,7 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
                 }
             }
         }).start();
-        // Agreement sends status 1 and refusal sends status 0, always for mUid. The username
-        // argument is not read.
+        // Agreement sends status 1 and refusal sends status 0, when mUid is the one answering.
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
             @Override
             public void onContactAdded(String username) {
@@ -167,6 +166,9 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
 
             @Override
             public void onContactAgreed(String username) {
+                if (!username.equals(String.valueOf(mUid))) {
+                    return;
+                }
                 //好友请求被同意
                 status = 1;
                 requestData(HttpUrls.NoDialogBox, 0);
@@ -174,6 +176,9 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
 
             @Override
             public void onContactRefused(String username) {
+                if (!username.equals(String.valueOf(mUid))) {
+                    return;
+                }
                 //好友请求被拒绝
                 status = 0;
                 requestData(HttpUrls.NoDialogBox, 0);

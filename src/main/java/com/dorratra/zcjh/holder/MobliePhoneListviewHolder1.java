@@ -177,12 +177,18 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
 
             @Override
             public void onContactAgreed(String username) {
+                if (!username.equals(String.valueOf(mUid))) {
+                    return;
+                }
                 status = 1;
                 requestData(HttpUrls.NoDialogBox, 0);
             }
 
             @Override
             public void onContactRefused(String username) {
+                if (!username.equals(String.valueOf(mUid))) {
+                    return;
+                }
                 status = 0;
                 requestData(HttpUrls.NoDialogBox, 0);
             }

@@ -159,8 +159,8 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
             }
         }).start();
 
-        // The callbacks ignore the id they are given and report for mUid as it is bound when they
-        // fire: 1 when the request is agreed, 0 when it is refused.
+        // The listener stays registered, so it answers only for mUid: 1 when the request is
+        // agreed, 0 when it is refused.
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
 
             @Override
@@ -177,12 +177,18 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
 
             @Override
             public void onContactAgreed(String s) {
+                if (!s.equals(String.valueOf(mUid))) {
+                    return;
+                }
                 status = 1;
                 requestData(HttpUrls.NoDialogBox, 0);
             }
 
             @Override
             public void onContactRefused(String s) {
+                if (!s.equals(String.valueOf(mUid))) {
+                    return;
+                }
                 status = 0;
                 requestData(HttpUrls.NoDialogBox, 0);
             }

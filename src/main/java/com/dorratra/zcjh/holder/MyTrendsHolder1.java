@@ -240,7 +240,7 @@ public class MyTrendsHolder1 extends BaseHolder<MyDongTaiBean.DataBean> implemen
                 UMImage image = new UMImage(mActivity, mFace);
 
                 String title = mNick + "给大家分享一条价值动态";
-                ShareUtils share = new ShareUtils(mActivity, url, image, title, linearLayout);
+                ShareUtils share = new ShareUtils(mActivity, url, image, title, linearLayout, mId);
                 share.initshare();
                 break;
             case R.id.iv_userPhoto:

@@ -203,7 +203,7 @@ public class MyZhuanLanHolder extends BaseHolder<MyZhuanLanBean.DataBean> {
                 String  url= HttpUrls.H5_ZL_DETAILS+mId;
                 UMImage image=new UMImage(mActivity,mPicture);
                 String title=mDescription;
-                ShareUtils share=new ShareUtils(mActivity,url,image,title,linearLayout);
+                ShareUtils share=new ShareUtils(mActivity,url,image,title,linearLayout,mId);
                 share.initshare();
                 break;
             default:

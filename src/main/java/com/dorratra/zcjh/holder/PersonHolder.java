@@ -146,8 +146,8 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
                     }
                 }).start();
 
-                // This listener is set on each click. An accepted invite reports status 1 to the
-                // server. A refused one only sets status back to 0 locally.
+                // This listener is set on each click. An accepted invite from mUid reports status 1
+                // to the server. A refused one only sets status back to 0 locally.
                 EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
                     @Override
                     public void onContactAdded(String username) {
@@ -166,6 +166,9 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
 
                     @Override
                     public void onContactAgreed(String username) {
+                        if (!username.equals(String.valueOf(mUid))) {
+                            return;
+                        }
                         status = 1;
 
                         requestData(HttpUrls.NoDialogBox, 0);

@@ -18,12 +18,15 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.utils.SPUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,8 +42,13 @@ public abstract class AppTest {
     protected final ApiServer server = TestServer.get();
 
     @Before
-    public void freshChatSession() {
+    public void freshChatSession() throws ReflectiveOperationException {
         EMClient.getInstance().logout(true, null);
+        // ButterKnife drops clicks until a view posts its re-enable; a click on a view that is not
+        // on screen never posts it, so every test starts with clicks enabled.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** A new user on the server with the given name and the password PASSWORD. */

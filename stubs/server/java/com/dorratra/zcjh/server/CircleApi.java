@@ -287,6 +287,7 @@ class CircleApi {
 
     private Circle circle(String groupid) throws ApiException {
         synchronized (circles) {
+            sync();
             Circle circle = circles.get(groupid);
             if (circle == null) {
                 throw new ApiException(3001, "家园不存在");
@@ -297,9 +298,29 @@ class CircleApi {
 
     private List<Circle> newestFirst() {
         synchronized (circles) {
+            sync();
             List<Circle> list = new ArrayList<>(circles.values());
             java.util.Collections.reverse(list);
             return list;
+        }
+    }
+
+    /**
+     * Follows the chat groups, which the app also changes by itself (leave, dissolve, add members):
+     * a circle takes its group's members, and goes when its group is gone. Called holding circles.
+     */
+    private void sync() {
+        for (java.util.Iterator<Circle> it = circles.values().iterator(); it.hasNext(); ) {
+            Circle circle = it.next();
+            List<String> members = ChatServer.getInstance().groupMembers(circle.groupid);
+            if (members == null) {
+                it.remove();
+                continue;
+            }
+            circle.members.clear();
+            for (String member : members) {
+                circle.members.add(Integer.valueOf(member));
+            }
         }
     }
 

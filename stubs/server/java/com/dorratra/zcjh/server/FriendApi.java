@@ -6,17 +6,24 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Friends: requests, friend list, search, phone contacts, invitations.
  */
-class FriendApi {
+public class FriendApi {
+    /** Each server's FriendApi, so that tests can read the invitations it recorded. */
+    private static final Map<ApiServer, FriendApi> byServer = new WeakHashMap<>();
     private final Store store;
     /** SMS invitations sent, oldest first: {uid, mobile, type, time}. */
     private final List<JSONObject> invitations = new ArrayList<>();
 
     FriendApi(ApiServer server) {
         store = server.store();
+        synchronized (byServer) {
+            byServer.put(server, this);
+        }
 
         // ADD_FRIEND: the caller's state towards friendId (0 none or refused, 1 friends, 2
         // requested); 1 makes both friends. The app reads the friend's name and avatar back.
@@ -113,10 +120,14 @@ class FriendApi {
         });
     }
 
-    /** The SMS invitations sent so far. */
-    List<JSONObject> invitations() {
-        synchronized (invitations) {
-            return new ArrayList<>(invitations);
+    /** The SMS invitations sent through server so far. */
+    public static List<JSONObject> invitations(ApiServer server) {
+        FriendApi api;
+        synchronized (byServer) {
+            api = byServer.get(server);
+        }
+        synchronized (api.invitations) {
+            return new ArrayList<>(api.invitations);
         }
     }
 

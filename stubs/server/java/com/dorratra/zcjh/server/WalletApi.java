@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * The wallet: balance and trade records. Both are read-only, from seed/wallet.json (one entry per
- * uid: balance and details, each detail with a "time" of "yyyy-MM-dd HH:mm"); a user without an
- * entry has balance 0 and no records.
+ * uid: balance and details, each detail with a "time" of "yyyy-MM-dd HH:mm"); the entry with uid 0
+ * is the wallet of every user without an own entry.
  */
 class WalletApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
@@ -34,7 +34,7 @@ class WalletApi {
         // MY_PACKET_NUM: the balance; the app shows it only when data.uid is there.
         server.route("/j/user/wallet", call -> {
             User user = call.user();
-            JSONObject wallet = wallets.get(user.uid);
+            JSONObject wallet = walletOf(user);
             return new JSONObject()
                     .put("uid", user.uid)
                     .put("balance", wallet == null ? 0.0 : wallet.optDouble("balance", 0));
@@ -45,7 +45,7 @@ class WalletApi {
             int state = call.integer("state", 0);
             int detailType = call.integer("detailType", 0);
             List<JSONObject> records = new ArrayList<>();
-            JSONObject wallet = wallets.get(user.uid);
+            JSONObject wallet = walletOf(user);
             JSONArray details = wallet == null ? new JSONArray() : wallet.optJSONArray("details");
             for (int i = 0; details != null && i < details.length(); i++) {
                 JSONObject record = details.getJSONObject(i);
@@ -63,6 +63,11 @@ class WalletApi {
             }
             return new JSONObject().put("details", page);
         });
+    }
+
+    private JSONObject walletOf(User user) {
+        JSONObject wallet = wallets.get(user.uid);
+        return wallet != null ? wallet : wallets.get(0);
     }
 
     private static JSONObject row(JSONObject record) throws JSONException {

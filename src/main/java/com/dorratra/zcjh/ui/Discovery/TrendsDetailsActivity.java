@@ -65,6 +65,8 @@ public class TrendsDetailsActivity extends BaseActivity implements AdapterView.O
     @Bind(R.id.sv_trends_details)
     ScrollView mScrollView;
     private List showItems = new ArrayList<>();
+    /** The comment rows take CommentBean items; the placeholder strings only fill the picture grid. */
+    private List comments = new ArrayList<>();
 
     @Override
     public void initView() {
@@ -79,8 +81,8 @@ public class TrendsDetailsActivity extends BaseActivity implements AdapterView.O
 
     @Override
     public void initData() {
-        // The comment list and the picture grid both read this same list of five strings. It is
-        // also passed as the image list when a grid item is clicked.
+        // The picture grid reads this list of five strings. It is also passed as the image list
+        // when a grid item is clicked.
         for (int i = 0; i < 5; i++) {
             showItems.add("大上海");
         }
@@ -88,7 +90,7 @@ public class TrendsDetailsActivity extends BaseActivity implements AdapterView.O
         // Padding is set after the background because setting a background drawable can replace
         // the view's padding with the drawable's own.
         mTvComment.setPadding(0, 20, 0, 20);
-        mListView.setAdapter(new CommentAdapter(showItems));
+        mListView.setAdapter(new CommentAdapter(comments));
         // Must run after setAdapter, since the height is computed from the adapter's rows.
         setListViewHeightBasedOnChildren(mListView);
         mGvPictures.setAdapter(new GridViewAdapter(showItems));
@@ -120,7 +122,7 @@ public class TrendsDetailsActivity extends BaseActivity implements AdapterView.O
                 mTvShare.setTextColor(getResources().getColor(R.color.text_gray));
                 mTvComment.setTextColor(getResources().getColor(R.color.text_gray));
                 mTvLike.setTextColor(getResources().getColor(R.color.main_color_black));
-                mListView.setAdapter(new CommentAdapter(showItems));
+                mListView.setAdapter(new CommentAdapter(comments));
                 setListViewHeightBasedOnChildren(mListView);
                 break;
             case R.id.tv_comment:
@@ -133,7 +135,7 @@ public class TrendsDetailsActivity extends BaseActivity implements AdapterView.O
                 mTvShare.setTextColor(getResources().getColor(R.color.text_gray));
                 mTvLike.setTextColor(getResources().getColor(R.color.text_gray));
                 mTvComment.setTextColor(getResources().getColor(R.color.main_color_black));
-                mListView.setAdapter(new CommentAdapter(showItems));
+                mListView.setAdapter(new CommentAdapter(comments));
                 setListViewHeightBasedOnChildren(mListView);
                 break;
             case R.id.tv_share:
@@ -146,7 +148,7 @@ public class TrendsDetailsActivity extends BaseActivity implements AdapterView.O
                 mTvComment.setTextColor(getResources().getColor(R.color.text_gray));
                 mTvLike.setTextColor(getResources().getColor(R.color.text_gray));
                 mTvShare.setTextColor(getResources().getColor(R.color.main_color_black));
-                mListView.setAdapter(new CommentAdapter(showItems));
+                mListView.setAdapter(new CommentAdapter(comments));
                 setListViewHeightBasedOnChildren(mListView);
                 break;
             case R.id.header_left:

@@ -340,12 +340,18 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onContactAgreed(String s) {
+                                if (!s.equals(orthersId)) {
+                                    return;
+                                }
                                 status = 1;
                                 requestData(HttpUrls.NoDialogBox, 1);//添加好友
                             }
 
                             @Override
                             public void onContactRefused(String s) {
+                                if (!s.equals(orthersId)) {
+                                    return;
+                                }
                                 status = 0;
                                 requestData(HttpUrls.NoDialogBox, 1);//添加好友
                             }

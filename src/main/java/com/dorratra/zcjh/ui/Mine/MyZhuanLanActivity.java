@@ -159,12 +159,15 @@ public class MyZhuanLanActivity extends BaseActivity {
                                         if (result_code == HttpUrls.SUCCESS) {
                                             // getJSONArray throws when data is missing or is not
                                             // an array, which ends in the catch. An empty array
-                                            // hides the list and shows the kong placeholder.
+                                            // hides the list and shows the kong placeholder; rows
+                                            // bring the list back.
                                             if (jsonObject.getJSONArray("data").length() != 0 && jsonObject.getJSONArray("data") != null) {
                                                 MyZhuanLanBean myZhuanLanBean = GsonUtil.parseJsonToBean(jsonData, MyZhuanLanBean.class);
                                                 List<MyZhuanLanBean.DataBean> myZhuanLanBeanData = myZhuanLanBean.getData();
                                                 mShowItems.addAll(myZhuanLanBeanData);
                                                 mMyZhuanLanAdapter.notifyDataSetChanged();
+                                                kong.setVisibility(View.GONE);
+                                                lv_list_myzhuanlan.setVisibility(View.VISIBLE);
                                             } else {
                                                 kong.setVisibility(View.VISIBLE);
                                                 lv_list_myzhuanlan.setVisibility(View.GONE);

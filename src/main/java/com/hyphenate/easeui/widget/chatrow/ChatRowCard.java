@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.R;
-import com.hyphenate.easeui.ui.MyUserInfoShowActivity;
+import com.dorratra.zcjh.ui.Mine.MyUserInfoShowActivity;
 
 import org.json.JSONObject;
 

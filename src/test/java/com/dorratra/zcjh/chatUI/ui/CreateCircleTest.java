@@ -1,0 +1,80 @@
+package com.dorratra.zcjh.chatUI.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.ZChatApplication;
+import com.dorratra.zcjh.mode.MyJobCBean;
+import com.dorratra.zcjh.server.User;
+import com.dorratra.zcjh.ui.Jobmet.CircleScreens;
+import com.dorratra.zcjh.ui.Jobmet.QuanziFragment;
+import com.dorratra.zcjh.ui.Login.NewMainActivity;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import org.junit.Test;
+
+/** E11: creating a circle from My circles by picking friends; E13: the older group-intro editor. */
+public class CreateCircleTest extends CircleScreens {
+
+    @Test
+    public void aCircleCreatedWithAFriendGreetsThemAndShowsInMyCircles() throws Exception {
+        User owner = newUser("Owner11");
+        User friend = newUser("Friend11");
+        befriend(owner, friend);
+        loginAs(owner);
+        NewMainActivity main = launch(NewMainActivity.class);
+        click(main.findViewById(R.id.tab_zhimai));
+        click(main.findViewById(R.id.tab_my_quanzi));
+        QuanziFragment mine = main.mZhiMaiFragment.mQuanziFragment;
+        TextView create = (TextView) mine.getView().findViewById(R.id.right_title);
+        assertEquals("创建", create.getText().toString());
+        assertEquals(View.VISIBLE, create.getVisibility());
+        click(mine.getView().findViewById(R.id.header_right));
+        Intent pickIntent = nextStarted(main);
+        GroupPickContactsActivity1 pick = launch(GroupPickContactsActivity1.class, pickIntent);
+        ListView list = (ListView) pick.findViewById(R.id.list);
+        waitFor("my friends", () -> list.getAdapter() != null && list.getCount() == 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        click(pick.findViewById(R.id.header_right));
+        waitFor("the circle created", pick::isFinishing);
+        assertEquals("创建家园成功", lastToast());
+
+        shadowOf(main).receiveResult(pickIntent, Activity.RESULT_OK, null);
+        ListView myList = (ListView) mine.getView().findViewById(R.id.pull_refresh_list_quanzi);
+        waitFor("the new circle in my circles", () -> myList.getCount() == 1);
+        assertTrue(shownTexts(row(myList, 0)).contains("职印群组"));
+        String id = ((MyJobCBean.DataBean) myList.getAdapter().getItem(0)).getGroupid();
+        assertEquals(owner.uid + "," + friend.uid, members(owner, id));
+        assertEquals("[职印群组]", myCircles(friend));
+
+        loginAs(friend);
+        EMMessage greeting = EMClient.getInstance().chatManager().getConversation(id).getLastMessage();
+        assertEquals(EMMessage.ChatType.GroupChat, greeting.getChatType());
+        assertEquals("大家好,我是 Owner11", ((EMTextMessageBody) greeting.getBody()).getMessage());
+    }
+
+    @Test
+    public void olderGroupIntroEditorReturnsTheText() {
+        loginAs(newUser("Intro"));
+        GroupIntroActivity intro = launch(GroupIntroActivity.class,
+                new Intent(ZChatApplication.applicationContext, GroupIntroActivity.class)
+                        .putExtra("title", "家园简介").putExtra("data", "旧简介"));
+        EditText text = (EditText) intro.findViewById(R.id.edittext);
+        assertEquals("旧简介", text.getText().toString());
+        text.setText("新简介");
+        click(intro.findViewById(R.id.group_intro_save));
+        assertEquals(Activity.RESULT_OK, shadowOf(intro).getResultCode());
+        assertEquals("新简介", shadowOf(intro).getResultIntent().getStringExtra("data"));
+    }
+}

@@ -1,0 +1,93 @@
+package com.dorratra.zcjh.ui.Login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.server.User;
+import com.dorratra.zcjh.utils.MD5Utils;
+import com.hyphenate.chat.EMClient;
+
+import org.junit.Test;
+
+/** A8 the old login, A9 the old two-step register, A10 the old two-step reset (ChongzhiPwdActivity). */
+public class OldLoginScreensTest extends LoginCase {
+
+    @Test
+    public void oldLoginOpensTheMainScreenAndShowsAWrongPassword() {
+        User user = newUser("Old");
+        LoginActivity screen = launch(LoginActivity.class);
+        type(screen, R.id.phone, user.mobile);
+        type(screen, R.id.pwd, "wrong" + PASSWORD);
+        click(screen.findViewById(R.id.login));
+        waitFor("the server's message", () -> "密码错误".equals(lastToast()));
+        assertNull(nextStarted(screen));
+
+        type(screen, R.id.pwd, PASSWORD);
+        click(screen.findViewById(R.id.login));
+        assertOpens(NewMainActivity.class, waitForNextScreen(screen));
+        assertEquals(user.token, sp().getString("token", ""));
+        assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void oldRegisterChecksTheCodeThenSetsThePassword() {
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.add_right_now));
+        RegisterActivity screen = launch(RegisterActivity.class, nextStarted(login));
+        String mobile = nextMobile();
+        type(screen, R.id.phone, mobile);
+        click(screen.findViewById(R.id.click_show));
+        String code = smsCode(screen);
+        type(screen, R.id.yzm, wrong(code));
+        click(screen.findViewById(R.id.next));
+        waitFor("the server's message", () -> "验证码错误".equals(lastToast()));
+        type(screen, R.id.yzm, code);
+        click(screen.findViewById(R.id.next));
+        Intent next = waitForNextScreen(screen);
+        assertOpens(ChongzhiPwdActivity.class, next);
+        assertEquals("register", next.getStringExtra("type"));
+        assertEquals(mobile, next.getStringExtra("phone"));
+
+        ChongzhiPwdActivity pwd = launch(ChongzhiPwdActivity.class, next);
+        click(pwd.findViewById(R.id.next));
+        assertEquals("密码不能为空，请重新输入", lastToast());
+        type(pwd, R.id.pwd1, PASSWORD);
+        type(pwd, R.id.pwd2, PASSWORD + "x");
+        click(pwd.findViewById(R.id.next));
+        assertEquals("两次密码不一样，请重新输入", lastToast());
+        type(pwd, R.id.pwd2, PASSWORD);
+        click(pwd.findViewById(R.id.next));
+        assertOpens(NewMainActivity.class, waitForNextScreen(pwd));
+        User user = server.store().byMobile(mobile);
+        assertNotNull(user);
+        assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void oldResetChecksTheCodeThenTheNewPasswordLogsIn() {
+        User user = newUser("OldReset");
+        LoginActivity login = launch(LoginActivity.class);
+        click(login.findViewById(R.id.forget_pwd));
+        ForgetPwdActivity screen = launch(ForgetPwdActivity.class, nextStarted(login));
+        type(screen, R.id.phone, user.mobile);
+        click(screen.findViewById(R.id.click_show));
+        type(screen, R.id.yzm, smsCode(screen));
+        click(screen.findViewById(R.id.next));
+        Intent next = waitForNextScreen(screen);
+        assertOpens(ChongzhiPwdActivity.class, next);
+        assertEquals("forgetPwd", next.getStringExtra("type"));
+
+        ChongzhiPwdActivity pwd = launch(ChongzhiPwdActivity.class, next);
+        type(pwd, R.id.pwd1, "newpassword3");
+        type(pwd, R.id.pwd2, "newpassword3");
+        click(pwd.findViewById(R.id.next));
+        assertOpens(LoginActivity.class, waitForNextScreen(pwd));
+        assertEquals("密码重置成功", lastToast());
+        assertTrue(MD5Utils.toMd5("newpassword3").equalsIgnoreCase(user.password));
+    }
+}

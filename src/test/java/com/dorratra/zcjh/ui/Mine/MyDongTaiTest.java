@@ -1,0 +1,94 @@
+package com.dorratra.zcjh.ui.Mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.ZChatApplication;
+import com.dorratra.zcjh.support.AppTest;
+import com.dorratra.zcjh.ui.PublishDTActivity;
+import com.dorratra.zcjh.ui.PublishZLTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** I12: my posts, published from the list's pencil. */
+public class MyDongTaiTest extends AppTest {
+
+    @Test
+    public void aPostPublishedFromThePencilShowsInMyPostsAndOpensAndShares() {
+        loginAs(newUser("动态作者"));
+        ActivityController<MyDongTaiActivity> controller = Robolectric.buildActivity(MyDongTaiActivity.class,
+                new Intent(ZChatApplication.applicationContext, MyDongTaiActivity.class)).setup();
+        MyDongTaiActivity posts = controller.get();
+        waitFor("no posts yet", () -> posts.findViewById(R.id.kong).getVisibility() == View.VISIBLE);
+
+        click(posts.findViewById(R.id.header_right));
+        Intent pencil = nextStarted(posts);
+        assertEquals(PublishDTActivity.class.getName(), pencil.getComponent().getClassName());
+        PublishDTActivity publish = launch(PublishDTActivity.class, pencil);
+        ((EditText) publish.findViewById(R.id.et_dt_content)).setText("今天入职新公司");
+        click(publish.findViewById(R.id.header_right));
+        waitFor("published", publish::isFinishing);
+
+        controller.pause().stop().restart().start().resume();
+        ListView list = (ListView) posts.findViewById(R.id.lv_list_mytrends);
+        waitFor("the post listed", () -> shownTexts(list).contains("今天入职新公司"));
+        assertEquals(View.GONE, posts.findViewById(R.id.kong).getVisibility());
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent detail = nextStarted(posts);
+        assertEquals(MyUserInfoShowActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("0", detail.getStringExtra("type"));
+        int id = detail.getIntExtra("contentId", -1);
+        assertTrue(id > 0);
+
+        // sharing the post reports it by its id
+        ShadowLog.clear();
+        click(list.getChildAt(0).findViewById(R.id.xt_trends_transmit));
+        click(PublishZLTest.latestPopup().getContentView().findViewById(R.id.share_weixin));
+        waitFor("the share reported", () -> PublishZLTest.sharedZone() != null);
+        assertTrue(PublishZLTest.sharedZone(), PublishZLTest.sharedZone().contains("\"zoneId\":" + id));
+    }
+
+    @Test
+    public void aLikeOnMyPostTurnsBackOnTheSecondTap() {
+        loginAs(newUser("点赞者"));
+        MyDongTaiActivity posts = launch(MyDongTaiActivity.class);
+        click(posts.findViewById(R.id.header_right));
+        PublishDTActivity publish = launch(PublishDTActivity.class, nextStarted(posts));
+        ((EditText) publish.findViewById(R.id.et_dt_content)).setText("点个赞吧");
+        click(publish.findViewById(R.id.header_right));
+        waitFor("published", publish::isFinishing);
+
+        ShadowLog.clear();
+        assertEquals("1", tapLike(1));
+        assertEquals("1", likesOnServer());
+        assertEquals("0", tapLike(2));
+        assertEquals("0", likesOnServer());
+    }
+
+    /** Taps the like of my first post in a fresh list, waits for the server's answer, returns the count shown. */
+    private String tapLike(int answers) {
+        ListView list = (ListView) launch(MyDongTaiActivity.class).findViewById(R.id.lv_list_mytrends);
+        waitFor("my post", () -> list.getChildCount() > 0);
+        TextView like = (TextView) list.getChildAt(0).findViewById(R.id.xt_trends_like);
+        click(like);
+        waitFor("the answer", () -> ShadowLog.getLogsForTag("正文点赞 取消点赞").size() == answers);
+        return like.getText().toString();
+    }
+
+    private String likesOnServer() {
+        ListView list = (ListView) launch(MyDongTaiActivity.class).findViewById(R.id.lv_list_mytrends);
+        waitFor("my post", () -> list.getChildCount() > 0);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.xt_trends_like)).getText().toString();
+    }
+}

@@ -1,0 +1,78 @@
+package com.dorratra.zcjh.ui.Mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
+import com.dorratra.zcjh.support.AppTest;
+
+import org.junit.Test;
+
+import java.util.List;
+
+/** I16, I17: the wallet (from the server's seed) and its transaction records. */
+public class MyPacketTest extends AppTest {
+
+    @Test
+    public void theWalletShowsTheBalanceAndTheThreeLatestRecords() {
+        loginAs(newUser("钱包"));
+        MyPacketActivity packet = launch(MyPacketActivity.class);
+        TextView money = (TextView) packet.findViewById(R.id.tv_my_money);
+        ListView records = (ListView) packet.findViewById(R.id.lv_my_pay_record);
+        waitFor("the balance and records", () -> "128.5".equals(money.getText().toString())
+                && records.getAdapter().getCount() == 3);
+        List<String> shown = shownTexts(records);
+        assertTrue(shown.toString(), shown.contains("直播门票(如何做好职业规划)"));
+        assertTrue(shown.toString(), shown.contains("王芳直播打赏(如何做好职业规划)"));
+        assertTrue(shown.toString(), shown.contains("-19.90"));
+        assertTrue(shown.toString(), shown.contains("03-08"));
+
+        click(packet.findViewById(R.id.more_pay_record));
+        assertEquals(MyPayRecordActivity.class.getName(), nextStarted(packet).getComponent().getClassName());
+    }
+
+    @Test
+    public void theRecordsComeEightAPageUntilThereAreNoMore() {
+        loginAs(newUser("账单"));
+        MyPayRecordActivity records = launch(MyPayRecordActivity.class);
+        PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.pull_lv_my_pay_record);
+        ListView list = pull.getRefreshableView();
+        waitFor("the first page", () -> rows(list) == 8);
+
+        pullUp(pull);
+        waitFor("the second page", () -> rows(list) == 10);
+        List<String> shown = shownTexts(list);
+        assertTrue(shown.toString(), shown.contains("孙磊直播打赏(职场沟通之道)"));
+
+        pullUp(pull);
+        waitFor("no more", () -> "没有更多".equals(lastToast()));
+        assertEquals(10, rows(list));
+    }
+
+    /** Rows of a pull-to-refresh list (without its header and footer). */
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Scrolls to the end and drags up, as a user asks for more. */
+    private static void pullUp(PullToRefreshListView pull) {
+        ListView list = pull.getRefreshableView();
+        list.setSelection(list.getCount() - 1 - list.getFooterViewsCount());
+        idle();
+        long now = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f;
+        float from = pull.getHeight() * 0.8f;
+        float to = pull.getHeight() * 0.2f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, from, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, to, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 30, MotionEvent.ACTION_UP, x, to, 0));
+        idle();
+    }
+}
