@@ -260,8 +260,8 @@ public class MyEditorActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * datatype 0 loads the whole profile; 1 saves name, industry, company and job title and loads
-     * again; 2 saves them and closes the screen.
+     * datatype 0 loads the whole profile; 1 saves name, industry, company and job title as shown;
+     * 2 saves them and closes the screen.
      */
     @Override
     public void requestData(int state, final int datatype) {
@@ -328,8 +328,6 @@ public class MyEditorActivity extends BaseActivity implements View.OnClickListen
                                             if (datatype == 2) {
                                                 ToastUtils.showShort(MyEditorActivity.this, msg);
                                                 finish();
-                                            } else {
-                                                requestData(HttpUrls.NoDialogBox, 0);
                                             }
                                         } else {
                                             ToastUtils.showShort(MyEditorActivity.this, msg);

@@ -53,9 +53,8 @@ public class AccountSafeTest extends AppTest {
         String number = "mine" + user.uid;
         type(R.id.pwd_pop, number);
         click(inPopup(R.id.yes_pop));
-        waitFor("the account number", () -> number.equals(user.zlNumber));
-        idle();
-        assertEquals(number, text(screen, R.id.zchat_number));
+        waitFor("the account number", () -> number.equals(text(screen, R.id.zchat_number)));
+        assertEquals(number, user.zlNumber);
         assertFalse(popup().isShowing());
     }
 

@@ -103,7 +103,9 @@ public class MyProfileEditTest extends AppTest {
         MyEditorActivity editor = open(main.get(), main.get().mMyFragment.editorZl, MyEditorActivity.class);
         waitFor("my profile", () -> "Old Ouyang".equals(editor.editorName.getText().toString()));
         editText(editor, editor.editorHangye, "hangye", "互联网");
+        waitFor("the industry saved", () -> "互联网".equals(me.industry));
         editText(editor, editor.editorComp, "comp", "Ouyang Tech");
+        waitFor("the company saved", () -> "Ouyang Tech".equals(me.company));
         editText(editor, editor.editorZhiwei, "zhiwei", "CTO");
         waitFor("the texts saved", () -> "CTO".equals(me.job));
         editor.editorName.setText("New Ouyang");
