@@ -76,8 +76,9 @@ public class DemoHelper {
     }
 
     /**
-     * Fetches the profile (GET_USERINFO) of a user the chat shows but does not know yet, keeps it
-     * with the contacts, then runs done on the main thread.
+     * Fetches the profile (GET_USERINFO) of a user the chat shows but does not know yet (or of the
+     * logged-in user, for UserProfileManager), keeps it with the contacts, then runs done on the
+     * main thread.
      */
     public void fetchUserInfo(final String username, final Runnable done) {
         Map<String, Object> map = new HashMap<>();

@@ -139,8 +139,11 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
                     //好友请求被同意
                     @Override
                     public void onContactAgreed(String username) {
-                        // An agreement sends a second report for the same friendId, now with
-                        // status 1.
+                        if (!username.equals(String.valueOf(mUid))) {
+                            return;
+                        }
+                        // An agreement from this row's user sends a second report for the same
+                        // friendId, now with status 1.
                         status = 1;
                         //发送添加好友数据,服务器更改数据库
                         requestData(HttpUrls.NoDialogBox, 0);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.base.BaseFragment;
+import com.dorratra.zcjh.base.PageTabs;
 
 /**
  * The discover page: the feed (TrendsFragment) and people nearby (NearByPersonFragment), switched by
@@ -55,15 +56,6 @@ public class DisCoverFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void showPage(int index) {
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (int i = 0; i < pages.length; i++) {
-            if (i == index) {
-                transaction.show(pages[i]);
-            } else {
-                transaction.hide(pages[i]);
-            }
-            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.main_color_yellow : R.color.text_gray));
-        }
-        transaction.commit();
+        PageTabs.show(fragmentManager, pages, tabs, index);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.base.BaseFragment;
+import com.dorratra.zcjh.base.PageTabs;
 import com.dorratra.zcjh.chatUI.ui.ConversationListFragment;
 
 /**
@@ -61,16 +62,6 @@ public class ZhiMaiFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void showPage(int index) {
-        Fragment[] pages = {mMessageFragment, mGoodFriendFragment, mQuanziFragment};
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (int i = 0; i < pages.length; i++) {
-            if (i == index) {
-                transaction.show(pages[i]);
-            } else {
-                transaction.hide(pages[i]);
-            }
-            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.main_color_yellow : R.color.text_gray));
-        }
-        transaction.commit();
+        PageTabs.show(fragmentManager, new Fragment[]{mMessageFragment, mGoodFriendFragment, mQuanziFragment}, tabs, index);
     }
 }

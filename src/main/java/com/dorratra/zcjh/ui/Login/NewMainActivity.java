@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.base.BaseFragmentActivity;
+import com.dorratra.zcjh.base.PageTabs;
 import com.dorratra.zcjh.ui.Discovery.DisCoverFragment;
 import com.dorratra.zcjh.ui.Jobmet.MoreQuanZiFragment;
 import com.dorratra.zcjh.ui.Jobmet.ZhiMaiFragment;
@@ -19,7 +20,6 @@ import com.dorratra.zcjh.ui.ProfessionLive.ZhiBoFragment;
  */
 public class NewMainActivity extends BaseFragmentActivity implements View.OnClickListener {
     private TextView[] tabs;
-    private int current;
 
     @Override
     public void initView() {
@@ -78,18 +78,6 @@ public class NewMainActivity extends BaseFragmentActivity implements View.OnClic
 
     /** Shows page index (in the bottom bar's order) and hides the others. */
     private void showPage(int index) {
-        current = index;
-        Fragment[] pages = {mDiscoverFragment, mMoreQuanZiFragment, mZhiBoFragment, mZhiMaiFragment, mMyFragment};
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (int i = 0; i < pages.length; i++) {
-            if (i == index) {
-                transaction.show(pages[i]);
-            } else {
-                transaction.hide(pages[i]);
-            }
-            tabs[i].setSelected(i == index);
-            tabs[i].setTextColor(getResources().getColor(i == index ? R.color.main_color_yellow : R.color.text_gray));
-        }
-        transaction.commit();
+        PageTabs.show(fragmentManager, new Fragment[]{mDiscoverFragment, mMoreQuanZiFragment, mZhiBoFragment, mZhiMaiFragment, mMyFragment}, tabs, index);
     }
 }

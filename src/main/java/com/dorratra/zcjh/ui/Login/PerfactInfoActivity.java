@@ -220,8 +220,6 @@ public class PerfactInfoActivity extends BaseActivity implements View.OnClickLis
                                         int result_code = jsonObject.getInt("code");
                                         String msg = jsonObject.getString("msg");
                                         if (result_code == HttpUrls.SUCCESS) {
-                                            SPUtils.getInstance(PerfactInfoActivity.this).setString("nick", name);
-                                            SPUtils.getInstance(PerfactInfoActivity.this).setString("face", faceUrl);
                                             DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(name);
                                             DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(faceUrl);
                                             startActivity(new Intent(PerfactInfoActivity.this, NewMainActivity.class));

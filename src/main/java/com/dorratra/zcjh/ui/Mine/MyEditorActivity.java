@@ -322,7 +322,6 @@ public class MyEditorActivity extends BaseActivity implements View.OnClickListen
                                         String msg = jsonObject.getString("msg");
                                         if (result_code == HttpUrls.SUCCESS) {
                                             if (!StringUtils.isEmpty(name)) {
-                                                SPUtils.getInstance(MyEditorActivity.this).setString("nick", name);
                                                 DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(name);
                                             }
                                             if (datatype == 2) {
