@@ -1,6 +1,5 @@
 package com.dorratra.zcjh.ui.Jobmet;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +19,6 @@ import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.adapter.QuanZiAdapter;
 import com.dorratra.zcjh.base.BaseFragment;
-import com.dorratra.zcjh.chatUI.ui.GroupPickContactsActivity1;
 import com.dorratra.zcjh.mode.MyJobCBean;
 import com.dorratra.zcjh.utils.GsonUtil;
 import com.dorratra.zcjh.utils.LogUtils;
@@ -59,7 +57,6 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
     private int mIndex;
     private String mGroupid;
     RelativeLayout morequanzi_empty;
-    private static final int REQUEST_CODE_CREATE = 1;
 
     @Override
     protected View mCreateView(LayoutInflater mInflater) {
@@ -69,26 +66,7 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
         mListView = (ListView) view.findViewById(R.id.pull_refresh_list_quanzi);
         morequanzi_empty = (RelativeLayout) view.findViewById(R.id.morequanzi_empty);
         content_title.setText(R.string.zhiquan);
-        // 创建家园: pick friends for a new circle (GroupPickContactsActivity1)
-        TextView create = (TextView) view.findViewById(R.id.right_title);
-        create.setText("创建");
-        create.setVisibility(View.VISIBLE);
-        view.findViewById(R.id.header_right).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivityForResult(new Intent(getActivity(), GroupPickContactsActivity1.class), REQUEST_CODE_CREATE);
-            }
-        });
         return view;
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_CREATE && resultCode == Activity.RESULT_OK) {
-            showItems.clear();
-            requestData(HttpUrls.NoDialogBox, 0);
-        }
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.hyphenate.chat.EMTextMessageBody;
 
 import org.junit.Test;
 
-/** E11: creating a circle from My circles by picking friends; E13: the older group-intro editor. */
+/** E11: creating a circle by picking friends (the older screen, which nothing opens); E13: the older group-intro editor. */
 public class CreateCircleTest extends CircleScreens {
 
     @Test
@@ -33,16 +33,8 @@ public class CreateCircleTest extends CircleScreens {
         User friend = newUser("Friend11");
         befriend(owner, friend);
         loginAs(owner);
-        NewMainActivity main = launch(NewMainActivity.class);
-        click(main.findViewById(R.id.tab_zhimai));
-        click(main.findViewById(R.id.tab_my_quanzi));
-        QuanziFragment mine = main.mZhiMaiFragment.mQuanziFragment;
-        TextView create = (TextView) mine.getView().findViewById(R.id.right_title);
-        assertEquals("创建", create.getText().toString());
-        assertEquals(View.VISIBLE, create.getVisibility());
-        click(mine.getView().findViewById(R.id.header_right));
-        Intent pickIntent = nextStarted(main);
-        GroupPickContactsActivity1 pick = launch(GroupPickContactsActivity1.class, pickIntent);
+        GroupPickContactsActivity1 pick = launch(GroupPickContactsActivity1.class,
+                new Intent(ZChatApplication.applicationContext, GroupPickContactsActivity1.class));
         ListView list = (ListView) pick.findViewById(R.id.list);
         waitFor("my friends", () -> list.getAdapter() != null && list.getCount() == 1);
         list.performItemClick(row(list, 0), 0, 0);
@@ -50,7 +42,11 @@ public class CreateCircleTest extends CircleScreens {
         waitFor("the circle created", pick::isFinishing);
         assertEquals("创建家园成功", lastToast());
 
-        shadowOf(main).receiveResult(pickIntent, Activity.RESULT_OK, null);
+        NewMainActivity main = launch(NewMainActivity.class);
+        click(main.findViewById(R.id.tab_zhimai));
+        click(main.findViewById(R.id.tab_my_quanzi));
+        QuanziFragment mine = main.mZhiMaiFragment.mQuanziFragment;
+        assertEquals(View.GONE, mine.getView().findViewById(R.id.right_title).getVisibility());
         ListView myList = (ListView) mine.getView().findViewById(R.id.pull_refresh_list_quanzi);
         waitFor("the new circle in my circles", () -> myList.getCount() == 1);
         assertTrue(shownTexts(row(myList, 0)).contains("职印群组"));
