@@ -136,8 +136,8 @@ public class PublishZLTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Pictures saved on the phone (MediaStore), where the picker finds them; their file paths. */
-    private static String[] phonePictures(int count) throws Exception {
+    /** Pictures saved on the phone (MediaStore), where the picker finds them; their file paths. Also used by PerfactInfoTest. */
+    public static String[] phonePictures(int count) throws Exception {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         String[] paths = new String[count];
         for (int i = 0; i < count; i++) {
@@ -162,7 +162,7 @@ public class PublishZLTest extends AppTest {
     }
 
     /** Follows the picker the activity started: taps the pictures, 完成, and hands the result back. */
-    private static void pick(Activity from, String... paths) {
+    public static void pick(Activity from, String... paths) {
         Intent request = nextStarted(from);
         assertEquals(ImageGridActivity.class.getName(), request.getComponent().getClassName());
         ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, request).setup().get();

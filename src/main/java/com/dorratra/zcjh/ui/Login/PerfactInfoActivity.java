@@ -1,10 +1,6 @@
 package com.dorratra.zcjh.ui.Login;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -16,20 +12,21 @@ import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.base.BaseActivity;
 import com.dorratra.zcjh.chatUI.DemoHelper;
 import com.dorratra.zcjh.ui.Mine.ClipActivity1;
+import com.dorratra.zcjh.utils.GlideImageLoader;
 import com.dorratra.zcjh.utils.ImageLoaderCfg;
 import com.dorratra.zcjh.utils.LogUtils;
 import com.dorratra.zcjh.utils.ToastUtils;
 import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -40,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 完善资料: after registering, the user sets a name and an avatar (picked from the phone's images,
+ * 完善资料: after registering, the user sets a name and an avatar (picked with the image picker,
  * clipped and uploaded by ClipActivity1), saved through ADD_FACE_NAME; then the main screen.
  */
 public class PerfactInfoActivity extends BaseActivity implements View.OnClickListener {
@@ -112,87 +109,36 @@ public class PerfactInfoActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    /** Opens the phone's images. */
+    /** Opens the image picker, one picture; ClipActivity1 does the clipping. */
     private void pickImage() {
-        Intent intent = new Intent(Intent.ACTION_PICK);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        try {
-            startActivityForResult(intent, REQUEST_PICK);
-        } catch (ActivityNotFoundException e) {
-            Intent content = new Intent(Intent.ACTION_GET_CONTENT);
-            content.setType("image/*");
-            startActivityForResult(content, REQUEST_PICK);
-        }
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(true);
+        imagePicker.setMultiMode(false);
+        imagePicker.setCrop(false);
+        startActivityForResult(new Intent(this, ImageGridActivity.class), REQUEST_PICK);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK || data == null) {
+        if (data == null) {
             return;
         }
         if (requestCode == REQUEST_PICK) {
-            String path = localPath(data.getData());
-            if (path == null) {
-                ToastUtils.showShort(this, "图片读取失败");
+            List<ImageItem> images = (List<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
+            if (resultCode != ImagePicker.RESULT_CODE_ITEMS || images == null || images.isEmpty()) {
                 return;
             }
             Intent clip = new Intent(this, ClipActivity1.class);
-            clip.putExtra("path", path);
+            clip.putExtra("path", images.get(0).path);
             startActivityForResult(clip, REQUEST_CLIP);
-        } else if (requestCode == REQUEST_CLIP) {
+        } else if (requestCode == REQUEST_CLIP && resultCode == RESULT_OK) {
             String url = data.getStringExtra("path");
             if (!TextUtils.isEmpty(url)) {
                 faceUrl = url;
                 ImageLoader.getInstance().displayImage(faceUrl, ivHead, ImageLoaderCfg.options_head);
             }
-        }
-    }
-
-    /** A file path for the picked image: its own file, or a copy in the cache. */
-    private String localPath(Uri uri) {
-        if (uri == null) {
-            return null;
-        }
-        if ("file".equals(uri.getScheme())) {
-            return uri.getPath();
-        }
-        Cursor cursor = null;
-        try {
-            cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            if (cursor != null && cursor.moveToFirst()) {
-                String path = cursor.getString(0);
-                if (path != null && new File(path).canRead()) {
-                    return path;
-                }
-            }
-        } catch (Exception e) {
-            LogUtils.e("PerfactInfoActivity", e.toString());
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        File copy = new File(getCacheDir(), "face_" + System.currentTimeMillis() + ".jpg");
-        try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            if (in == null) {
-                return null;
-            }
-            OutputStream out = new FileOutputStream(copy);
-            try {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                in.close();
-                out.close();
-            }
-            return copy.getAbsolutePath();
-        } catch (Exception e) {
-            LogUtils.e("PerfactInfoActivity", e.toString());
-            return null;
         }
     }
 

@@ -8,37 +8,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
-import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Mine.ClipActivity1;
+import com.dorratra.zcjh.ui.Mine.MyFragment;
+import com.dorratra.zcjh.ui.PublishZLTest;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-
-import javax.imageio.ImageIO;
-
-/** A6 complete the profile after registering: avatar through ClipActivity1, name, ADD_FACE_NAME. */
+/** A6 complete the profile after registering: avatar through the image picker and ClipActivity1, name, ADD_FACE_NAME. */
 public class PerfactInfoTest extends LoginCase {
 
-    /** Picks an image file in the phone's images and clips/uploads it; returns the uploaded URL. */
+    /** Picks a picture of the phone's with the image picker, then clips and uploads it; returns the uploaded URL. */
     private String pickAvatar(PerfactInfoActivity screen) throws Exception {
+        String picture = PublishZLTest.phonePictures(1)[0];
         click(screen.findViewById(R.id.iv_head));
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        File image = new File(ZChatApplication.applicationContext.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "png", image);
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        idle();
+        PublishZLTest.pick(screen, picture);
 
         Intent clipIntent = nextStarted(screen);
         assertOpens(ClipActivity1.class, clipIntent);
-        assertEquals(image.getPath(), clipIntent.getStringExtra("path"));
+        assertEquals(picture, clipIntent.getStringExtra("path"));
         ClipActivity1 clip = launch(ClipActivity1.class, clipIntent);
         click(clip.findViewById(R.id.header_right));
         waitFor("the upload", clip::isFinishing);
@@ -58,11 +50,19 @@ public class PerfactInfoTest extends LoginCase {
         assertTrue(face, face.startsWith("http"));
         type(screen, R.id.et_name, "Perfect Name");
         click(screen.findViewById(R.id.tv_complete));
-        assertOpens(NewMainActivity.class, waitForNextScreen(screen));
+        Intent next = waitForNextScreen(screen);
+        assertOpens(NewMainActivity.class, next);
         assertEquals("Perfect Name", user.name);
         assertEquals(face, user.face);
         assertEquals("Perfect Name", sp().getString("nick", ""));
         assertEquals(face, sp().getString("face", ""));
+
+        NewMainActivity main = launch(NewMainActivity.class, next);
+        click(main.findViewById(R.id.tab_my));
+        MyFragment mine = main.mMyFragment;
+        TextView name = (TextView) mine.getView().findViewById(R.id.my_name);
+        waitFor("my summary", () -> "Perfect Name".equals(name.getText().toString()));
+        assertEquals(face, ReflectionHelpers.getField(mine, "faceUrl"));
     }
 
     @Test
