@@ -18,7 +18,8 @@ import java.util.Set;
 
 /**
  * Lives: list, detail, join, rating, and their web pages. The lives come from seed/lives.json,
- * their start times given in hours from the midnight before the server started; a lecturer is
+ * their start times given in hours from the midnight before the server started (a live on air: in
+ * minutes before the server started); a lecturer is
  * the registered user with the seed's mobile once there is one, else the user the seed describes.
  */
 class LiveApi {
@@ -41,7 +42,10 @@ class LiveApi {
         try {
             for (int i = 0; i < seed.length(); i++) {
                 JSONObject live = seed.getJSONObject(i);
-                long start = midnight.getTimeInMillis() + live.getLong("startOffsetHours") * 3600000L;
+                // A live on air started minutesOnAir before the server did.
+                long start = live.has("minutesOnAir")
+                        ? System.currentTimeMillis() - live.getLong("minutesOnAir") * 60000L
+                        : midnight.getTimeInMillis() + live.getLong("startOffsetHours") * 3600000L;
                 live.put("startTime", start);
                 live.put("endTime", start + live.getInt("liveMinutes") * 60000L);
                 lives.add(live);
@@ -50,28 +54,32 @@ class LiveApi {
             throw new IllegalStateException("seed file lives: " + e);
         }
 
-        // LIVE_LIST: status 10 upcoming / 4 replays; type 6 = lives the caller joined, 3 = lives
-        // the caller lectures; paged.
+        // LIVE_LIST: status 10 the lives not over (on air 1 and upcoming 10) / 4 replays; type 6 =
+        // lives the caller joined, 3 = lives the caller lectures; paged.
         server.route("/j/live/list", call -> {
             User user = call.user();
             int status = call.integer("status", -1);
             int type = call.integer("type", 0);
+            List<JSONObject> onAir = new ArrayList<>();
             List<JSONObject> upcoming = new ArrayList<>();
             List<JSONObject> others = new ArrayList<>();
             synchronized (this) {
                 for (JSONObject live : lives) {
                     int liveId = live.getInt("liveId");
-                    if (status >= 0 && live.getInt("status") != status
+                    int liveStatus = live.getInt("status");
+                    if (status >= 0 && liveStatus != status && !(status == 10 && liveStatus == 1)
                             || type == 6 && !joinedBy(liveId).contains(user.uid)
                             || type == 3 && lecturerUid(live) != user.uid) {
                         continue;
                     }
-                    (live.getInt("status") == 10 ? upcoming : others).add(live);
+                    (liveStatus == 1 ? onAir : liveStatus == 10 ? upcoming : others).add(live);
                 }
             }
-            // Upcoming lives soonest first, then the others latest first.
+            // Lives on air first, then upcoming lives soonest first, then the others latest first.
+            onAir.sort((a, b) -> Long.compare(a.optLong("startTime"), b.optLong("startTime")));
             upcoming.sort((a, b) -> Long.compare(a.optLong("startTime"), b.optLong("startTime")));
             others.sort((a, b) -> Long.compare(b.optLong("startTime"), a.optLong("startTime")));
+            upcoming.addAll(0, onAir);
             upcoming.addAll(others);
             int size = call.pageSize(20);
             JSONArray data = new JSONArray();

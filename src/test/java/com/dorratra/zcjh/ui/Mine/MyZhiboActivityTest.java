@@ -1,7 +1,9 @@
 package com.dorratra.zcjh.ui.Mine;
 
 import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.clickRow;
+import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.row;
 import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.subjects;
+import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.text;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
@@ -71,7 +73,7 @@ public class MyZhiboActivityTest extends AppTest {
 
     @Test
     public void titleMenuSwitchesToTheLivesTheUserStarted() {
-        // The seed's lecturer of 产品经理的面试准备, registered.
+        // The seed's lecturer of 面试官眼中的好回答 (on air) and 产品经理的面试准备, registered.
         User lecturer = server.store().byMobile("13612340002");
         if (lecturer == null) {
             lecturer = server.store().createUser("13612340002", MD5Utils.toMd5(PASSWORD));
@@ -89,7 +91,8 @@ public class MyZhiboActivityTest extends AppTest {
         click(mine.title_release);
         assertEquals("我发起的职播", mine.contentTitle.getText().toString());
         assertEquals(View.GONE, mine.header_rl.getVisibility());
-        waitFor("the started live", () -> subjects(mine.zhibo_lv).equals(asList("产品经理的面试准备")));
+        waitFor("the started lives", () -> subjects(mine.zhibo_lv).equals(asList("面试官眼中的好回答", "产品经理的面试准备")));
+        assertEquals("正在直播", text(row(mine.zhibo_lv, "面试官眼中的好回答"), R.id.zhibo_date));
         click(mine.live_back);
         waitFor("no started replay", () -> subjects(mine.zhibo_lv).equals(emptyList()));
 

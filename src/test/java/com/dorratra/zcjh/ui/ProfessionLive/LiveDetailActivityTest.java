@@ -84,6 +84,18 @@ public class LiveDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void entersALiveOnAirAfterJoiningIt() {
+        loginAs(newUser("Viewer"));
+        LiveDetailActivity detail = open("面试官眼中的好回答", false);
+        assertEquals(1, detail.getIntent().getIntExtra("status1", 0));
+        assertEquals("正在直播", detail.live_detail_state.getText().toString());
+        assertEquals("进入直播", detail.live_join.getText().toString());
+        join(detail, "报名成功");
+        assertEquals(asList("面试官眼中的好回答", "正在直播"), shownTexts(detail.live_video));
+        assertEquals(View.VISIBLE, detail.live_full.getVisibility());
+    }
+
+    @Test
     public void upcomingLiveIsJoinedOnceAndAFullOneRefusesMore() {
         loginAs(newUser("Early"));
         LiveDetailActivity detail = open("产品经理的面试准备", false);

@@ -30,10 +30,10 @@ import java.util.List;
 
 /** H1 browse the lives on the main screen's live page; H3 apply to host one from there. */
 public class ZhiBoFragmentTest extends AppTest {
-    static final List<String> UPCOMING = asList("职场新人如何快速融入团队", "产品经理的面试准备", "简历诊断小班课");
+    static final List<String> UPCOMING = asList("面试官眼中的好回答", "职场新人如何快速融入团队", "产品经理的面试准备", "简历诊断小班课");
     static final List<String> REPLAYS = asList("薪资谈判的技巧", "用数据讲好工作汇报");
 
-    /** The main screen with its live page shown, once the upcoming lives are listed. */
+    /** The main screen with its live page shown, once the lives not over (on air, upcoming) are listed. */
     static PullToRefreshListView livePage(AppTest test, NewMainActivity main) {
         click(main.findViewById(R.id.tab_zhibo));
         PullToRefreshListView list = (PullToRefreshListView) main.mZhiBoFragment.getView().findViewById(R.id.zhibo_lv);
@@ -51,6 +51,7 @@ public class ZhiBoFragmentTest extends AppTest {
         assertEquals("星河科技 人力资源总监", text(first, R.id.zhibo_teach_job));
         assertEquals("时长: 60分钟", text(first, R.id.zhibo_time));
         assertEquals("/200", text(first, R.id.zhibo_nums));
+        assertEquals("正在直播", text(row(list, "面试官眼中的好回答"), R.id.zhibo_date));
 
         click(main.findViewById(R.id.live_back));
         waitFor("the replays", () -> subjects(list).equals(REPLAYS));
