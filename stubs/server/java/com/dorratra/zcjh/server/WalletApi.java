@@ -14,22 +14,23 @@ import java.util.Map;
 
 /**
  * The wallet: balance and trade records. Both are read-only, from seed/wallet.json (one entry per
- * uid: balance and details, each detail with a "time" of "yyyy-MM-dd HH:mm"); the entry with uid 0
- * is the wallet of every user without an own entry.
+ * owner: balance and details, each detail with a "time" of "yyyy-MM-dd HH:mm"); an entry belongs to
+ * the registered user with its mobile, as a seeded lecturer does. A user without an entry has a
+ * balance of 0 and no records.
  */
 class WalletApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
     private static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MM-dd");
     private static final String[] WEEKDAYS = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
 
-    /** Seeded wallets by uid. */
-    private final Map<Integer, JSONObject> wallets = new HashMap<>();
+    /** Seeded wallets by their owner's mobile. */
+    private final Map<String, JSONObject> wallets = new HashMap<>();
 
     WalletApi(ApiServer server) {
         JSONArray seed = Seed.array("wallet");
         for (int i = 0; i < seed.length(); i++) {
             JSONObject wallet = seed.optJSONObject(i);
-            wallets.put(wallet.optInt("uid"), wallet);
+            wallets.put(wallet.optString("mobile"), wallet);
         }
         // MY_PACKET_NUM: the balance; the app shows it only when data.uid is there.
         server.route("/j/user/wallet", call -> {
@@ -66,8 +67,7 @@ class WalletApi {
     }
 
     private JSONObject walletOf(User user) {
-        JSONObject wallet = wallets.get(user.uid);
-        return wallet != null ? wallet : wallets.get(0);
+        return wallets.get(user.mobile);
     }
 
     private static JSONObject row(JSONObject record) throws JSONException {

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
+import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
+import com.dorratra.zcjh.utils.MD5Utils;
 
 import org.junit.Test;
 
@@ -19,9 +22,15 @@ import java.util.List;
 /** I16, I17: the wallet (from the server's seed) and its transaction records. */
 public class MyPacketTest extends AppTest {
 
+    /** The owner of the seed's wallet (the lecturer 林晓's mobile), registered. */
+    private User walletOwner() {
+        User owner = server.store().byMobile("13612340001");
+        return owner != null ? owner : server.store().createUser("13612340001", MD5Utils.toMd5(PASSWORD));
+    }
+
     @Test
     public void theWalletShowsTheBalanceAndTheThreeLatestRecords() {
-        loginAs(newUser("钱包"));
+        loginAs(walletOwner());
         MyPacketActivity packet = launch(MyPacketActivity.class);
         TextView money = (TextView) packet.findViewById(R.id.tv_my_money);
         ListView records = (ListView) packet.findViewById(R.id.lv_my_pay_record);
@@ -39,7 +48,7 @@ public class MyPacketTest extends AppTest {
 
     @Test
     public void theRecordsComeEightAPageUntilThereAreNoMore() {
-        loginAs(newUser("账单"));
+        loginAs(walletOwner());
         MyPayRecordActivity records = launch(MyPayRecordActivity.class);
         PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.pull_lv_my_pay_record);
         ListView list = pull.getRefreshableView();
@@ -53,6 +62,20 @@ public class MyPacketTest extends AppTest {
         pullUp(pull);
         waitFor("no more", () -> "没有更多".equals(lastToast()));
         assertEquals(10, rows(list));
+    }
+
+    @Test
+    public void aUserWithoutAWalletSeesNoBalanceAndNoRecords() {
+        loginAs(newUser("新钱包"));
+        MyPacketActivity packet = launch(MyPacketActivity.class);
+        TextView money = (TextView) packet.findViewById(R.id.tv_my_money);
+        waitFor("the balance", () -> "0.0".equals(money.getText().toString()));
+        assertEquals(0, ((ListView) packet.findViewById(R.id.lv_my_pay_record)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, packet.findViewById(R.id.empty).getVisibility());
+
+        MyPayRecordActivity records = launch(MyPayRecordActivity.class);
+        waitFor("no records", () -> records.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows(((PullToRefreshListView) records.findViewById(R.id.pull_lv_my_pay_record)).getRefreshableView()));
     }
 
     /** Rows of a pull-to-refresh list (without its header and footer). */
