@@ -1,7 +1,14 @@
 package com.dorratra.zcjh.chatUI.ui;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaRecorder;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,22 +32,24 @@ import com.hyphenate.easeui.utils.SPUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
  * A chat with a friend ("userId" = the friend's uid) or in a circle ("chatType" 2, "userId" = the
- * group id), titled "dinglingname": the messages, text input, and sending my card (CardActivity) or
- * a friend's card (GoodFriendActivity). A circle chat opens the circle's settings, and closes when
+ * group id), titled "dinglingname": the messages, text input, voice messages (hold 按住说话 to record,
+ * release to send), and sending my card (CardActivity) or a friend's card (GoodFriendActivity). A circle chat opens the circle's settings, and closes when
  * I left or dissolved the circle there. Senders the chat does not know yet are shown once their
  * profile has been fetched.
  */
-public class ChatActivity extends BaseActivity implements View.OnClickListener {
+public class ChatActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
     public static final int CHATTYPE_SINGLE = 1;
     public static final int CHATTYPE_GROUP = 2;
     private static final int REQUEST_CODE_MY_CARD = 1;
     private static final int REQUEST_CODE_FRIEND_CARD = 2;
     private static final int REQUEST_CODE_GROUP_SETTING = 3;
+    private static final int REQUEST_CODE_RECORD_AUDIO = 4;
 
     /** The friend's uid or the group id. */
     private String toChatUsername;
@@ -53,6 +62,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
     private ListView listView;
     private EditText editText;
     private View extendMenu;
+    private TextView speakButton;
+    /** The voice being recorded, into voiceFile since recordStart; null when not recording. */
+    private MediaRecorder recorder;
+    private File voiceFile;
+    private long recordStart;
     private ChatMessageAdapter adapter;
     /** Senders whose profile was asked for, so each is asked for once. */
     private final Set<String> fetched = new HashSet<>();
@@ -88,6 +102,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         extendMenu = findViewById(R.id.extend_menu);
         findViewById(R.id.btn_send).setOnClickListener(this);
         findViewById(R.id.btn_more).setOnClickListener(this);
+        speakButton = (TextView) findViewById(R.id.btn_press_to_speak);
+        speakButton.setOnTouchListener(this);
         findViewById(R.id.menu_my_card).setOnClickListener(this);
         findViewById(R.id.menu_friend_card).setOnClickListener(this);
         adapter = new ChatMessageAdapter(this);
@@ -151,6 +167,73 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 extendMenu.setVisibility(View.GONE);
                 startActivityForResult(new Intent(this, GoodFriendActivity.class), REQUEST_CODE_FRIEND_CARD);
                 break;
+        }
+    }
+
+    /** Holding the voice button records, releasing it sends the voice; a cancelled touch drops it. */
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, REQUEST_CODE_RECORD_AUDIO);
+                    return false;
+                }
+                startRecording();
+                return true;
+            case MotionEvent.ACTION_UP:
+                stopRecording(true);
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                stopRecording(false);
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    private void startRecording() {
+        voiceFile = new File(getCacheDir(), "voice_" + System.currentTimeMillis() + ".amr");
+        recorder = new MediaRecorder();
+        try {
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(voiceFile.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+            recordStart = SystemClock.elapsedRealtime();
+            speakButton.setText("松开发送");
+        } catch (Exception e) {
+            LogUtils.e("ChatActivity", e.toString());
+            recorder.release();
+            recorder = null;
+            ToastUtils.showShort(this, "录音失败");
+        }
+    }
+
+    /** Ends the recording and sends it with its length in whole seconds, when asked and at least one. */
+    private void stopRecording(boolean send) {
+        if (recorder == null) {
+            return;
+        }
+        int seconds = (int) ((SystemClock.elapsedRealtime() - recordStart) / 1000);
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            // Nothing was recorded.
+            seconds = 0;
+        }
+        recorder.release();
+        recorder = null;
+        speakButton.setText("按住说话");
+        if (send && seconds > 0) {
+            sendMessage(EMMessage.createVoiceSendMessage(voiceFile.getAbsolutePath(), seconds, toChatUsername));
+        } else {
+            voiceFile.delete();
+            if (send) {
+                ToastUtils.showShort(this, "录音时间太短");
+            }
         }
     }
 

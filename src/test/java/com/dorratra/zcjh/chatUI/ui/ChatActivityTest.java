@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.chatUI.adapter.ChatMessageAdapter;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Jobmet.ContactsScreens;
 import com.dorratra.zcjh.ui.Jobmet.GoodFriendActivity;
@@ -24,12 +29,15 @@ import com.hyphenate.chat.ChatServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.chat.EMVoiceMessageBody;
 import com.hyphenate.easeui.widget.chatrow.EaseChatRowVoicePlayClickListener;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -132,21 +140,43 @@ public class ChatActivityTest extends ContactsScreens {
         assertEquals(String.valueOf(shared.uid), nextStarted(theirs).getStringExtra("uid"));
     }
 
+    /** Holds the voice button for the given time, as a finger does. */
+    private static void hold(View button, long millis) {
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals("松开发送", ((TextView) button).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+    }
+
     @Test
-    public void aVoiceMessageShowsItsLengthAndPlaysWithProgressAndCountdown() {
+    public void recordedVoiceMessagesShowTheirLengthsAndPlayWithProgressAndCountdown() {
         User me = newUser("听者");
         User sender = newUser("说者");
-        String file = "/voices/hello.amr";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file), new ShadowMediaPlayer.MediaInfo(2000, 0));
         loginAs(sender);
-        EMClient.getInstance().chatManager().sendMessage(EMMessage.createVoiceSendMessage(file, 2, String.valueOf(me.uid)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        ChatActivity mine = openChat(String.valueOf(me.uid), me.name, ChatActivity.CHATTYPE_SINGLE);
+        TextView speak = (TextView) mine.findViewById(R.id.btn_press_to_speak);
+        hold(speak, 2300);
+        hold(speak, 400);
+        assertEquals("录音时间太短", lastToast());
+        hold(speak, 1000);
+        assertEquals("按住说话", speak.getText().toString());
+        assertEquals(2, count(mine));
+
         loginAs(me);
         ChatActivity chat = openChat(String.valueOf(sender.uid), sender.name, ChatActivity.CHATTYPE_SINGLE);
+        assertEquals("1\"", text(messageRow(chat, 1), R.id.tv_length));
         View voice = messageRow(chat, 0);
         ProgressBar progress = (ProgressBar) voice.findViewById(R.id.voice_progressbar);
         assertEquals("2\"", text(voice, R.id.tv_length));
         assertEquals("00:02", text(voice, R.id.voice_time));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.iv_unread_voice).getVisibility());
+        EMVoiceMessageBody body = (EMVoiceMessageBody) ((ChatMessageAdapter) ((ListView) chat.findViewById(R.id.list))
+                .getAdapter()).getItem(0).getBody();
+        assertTrue(body.getLocalUrl().startsWith(mine.getCacheDir().getPath()));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(body.getLocalUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
 
         click(voice.findViewById(R.id.voice_img));
         assertEquals(100, progress.getProgress());
