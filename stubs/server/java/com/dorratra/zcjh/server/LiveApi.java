@@ -19,8 +19,8 @@ import java.util.Set;
 /**
  * Lives: list, detail, join, rating, and their web pages. The lives come from seed/lives.json,
  * their start times given in hours from the midnight before the server started (a live on air: in
- * minutes before the server started); a lecturer is
- * the registered user with the seed's mobile once there is one, else the user the seed describes.
+ * minutes before the server started); a lecturer is the registered user with the seed's mobile once
+ * there is one, else the user the seed describes.
  */
 class LiveApi {
     private final Store store;

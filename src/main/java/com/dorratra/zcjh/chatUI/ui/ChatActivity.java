@@ -39,9 +39,9 @@ import java.util.Set;
 /**
  * A chat with a friend ("userId" = the friend's uid) or in a circle ("chatType" 2, "userId" = the
  * group id), titled "dinglingname": the messages, text input, voice messages (hold 按住说话 to record,
- * release to send), and sending my card (CardActivity) or a friend's card (GoodFriendActivity). A circle chat opens the circle's settings, and closes when
- * I left or dissolved the circle there. Senders the chat does not know yet are shown once their
- * profile has been fetched.
+ * release to send), and sending my card (CardActivity) or a friend's card (GoodFriendActivity). A
+ * circle chat opens the circle's settings, and closes when I left or dissolved the circle there.
+ * Senders the chat does not know yet are shown once their profile has been fetched.
  */
 public class ChatActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
     public static final int CHATTYPE_SINGLE = 1;
