@@ -219,11 +219,13 @@ public class MyAttentionActivity extends BaseActivity {
 
 
     /**
-     * Returning true marks alerts as handled, so page alert() calls show no dialog.
+     * Returning true marks alerts as handled, so page alert() calls show no dialog; each is
+     * confirmed at once, so the page's script goes on.
      */
     class webChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
     }
@@ -235,20 +237,31 @@ public class MyAttentionActivity extends BaseActivity {
 
         //设置标题title
         @JavascriptInterface
-        public void setTitle(String str) {
-            contentTitle.setText(str);
+        public void setTitle(final String str) {
+            // Bridge calls come on the WebView's own thread; views change on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    contentTitle.setText(str);
+                }
+            });
         }
 
         //返回按钮
         @JavascriptInterface
         public void goBack() {
             // Goes back through the WebView history first and closes the screen only when there is
-            // no earlier page.
-            if (webview.canGoBack()) {
-                webview.goBack();//返回上个页面
-            } else {
-                finish();
-            }
+            // no earlier page. The WebView is only used on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webview.canGoBack()) {
+                        webview.goBack();//返回上个页面
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         //保存后finish

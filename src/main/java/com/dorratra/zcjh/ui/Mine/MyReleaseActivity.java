@@ -190,11 +190,13 @@ public class MyReleaseActivity extends BaseActivity {
         liveAdapter.notifyDataSetChanged();
     }
     /**
-     * Returning true from onJsAlert means the page's alerts show no default dialog.
+     * Returning true from onJsAlert means the page's alerts show no default dialog; each is
+     * confirmed at once, so the page's script goes on.
      */
     class webChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
@@ -225,19 +227,30 @@ public class MyReleaseActivity extends BaseActivity {
          * 设置标题数据
          */
         @JavascriptInterface
-        public void setTitle(String title) {
-            contentTitle.setText(title);
+        public void setTitle(final String title) {
+            // Bridge calls come on the WebView's own thread; views change on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    contentTitle.setText(title);
+                }
+            });
         }
 
         @JavascriptInterface
         public void goBack() {
             // Steps back through the page's own history first and closes the screen only when
-            // there is none left.
-            if (webview.canGoBack()) {
-                webview.goBack();
-            } else {
-                finish();
-            }
+            // there is none left. The WebView is only used on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webview.canGoBack()) {
+                        webview.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface

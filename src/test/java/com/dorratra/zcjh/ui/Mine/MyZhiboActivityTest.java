@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
@@ -110,5 +112,53 @@ public class MyZhiboActivityTest extends AppTest {
         MyReleaseActivity release = launch(MyReleaseActivity.class);
         assertEquals("我发起的职播", release.contentTitle.getText().toString());
         assertEquals(HttpUrls.JOB_LIVE, shadowOf(release.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void olderLivePagesTakeTheirPagesTitleAlertAndBack() throws Exception {
+        loginAs(newUser("OldBridge"));
+        MyAttentionActivity attention = launch(MyAttentionActivity.class);
+        MyAttentionActivity.AndroidJavaScript app =
+                (MyAttentionActivity.AndroidJavaScript) shadowOf(attention.webview).getJavascriptInterface("App");
+        fromBridge(() -> app.setTitle("我关注的"));
+        assertEquals("我关注的", attention.contentTitle.getText().toString());
+        assertTrue(alertConfirmed(attention.webview));
+        fromBridge(app::goBack);
+        assertTrue(attention.isFinishing());
+
+        MyReleaseActivity release = launch(MyReleaseActivity.class);
+        MyReleaseActivity.AndroidJavaScript own =
+                (MyReleaseActivity.AndroidJavaScript) shadowOf(release.webview).getJavascriptInterface("App");
+        fromBridge(() -> own.setTitle("我发起的"));
+        assertEquals("我发起的", release.contentTitle.getText().toString());
+        assertTrue(alertConfirmed(release.webview));
+        fromBridge(own::goBack);
+        assertTrue(release.isFinishing());
+    }
+
+    /** Calls the page's bridge as a page does: on the WebView's own bridge thread. */
+    private static void fromBridge(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        idle();
+    }
+
+    /** Whether an alert() of the page is answered, so that its script goes on. */
+    private static boolean alertConfirmed(WebView webview) {
+        boolean[] answered = new boolean[1];
+        JsResult result = new JsResult(done -> answered[0] = true);
+        shadowOf(webview).getWebChromeClient().onJsAlert(webview, HttpUrls.JOB_LIVE, "已保存", result);
+        return answered[0];
     }
 }
