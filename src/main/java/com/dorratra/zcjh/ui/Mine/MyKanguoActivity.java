@@ -83,10 +83,9 @@ public class MyKanguoActivity extends BaseActivity implements AdapterView.OnItem
         mPullToRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Page and rows are reset first, so the reloaded first page replaces the list
-                // instead of being appended to it.
+                // The page is reset first; the reloaded first page then replaces the rows instead
+                // of being appended to them.
                 page = 1;
-                showItems.clear();
                 requestData(HttpUrls.DialogBox, 0);
             }
 
@@ -142,9 +141,12 @@ public class MyKanguoActivity extends BaseActivity implements AdapterView.OnItem
                                         if (result_code == HttpUrls.SUCCESS) {
                                             MyKanguoBean myKanguoBean = GsonUtil.parseJsonToBean(jsonData, MyKanguoBean.class);
                                             List<MyKanguoBean.DataBean> dataBeanList = myKanguoBean.getData();
-                                            // New rows are appended. A null data list leaves the
-                                            // rows unchanged.
+                                            // New rows are appended; the first page replaces them.
+                                            // A null data list leaves the rows unchanged.
                                             if (dataBeanList != null) {
+                                                if (page == 1) {
+                                                    showItems.clear();
+                                                }
                                                 showItems.addAll(dataBeanList);
                                                 mMyKanguoAdapter.notifyDataSetChanged();
                                             }
@@ -174,6 +176,11 @@ public class MyKanguoActivity extends BaseActivity implements AdapterView.OnItem
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
                                 ToastUtils.showShort(ZChatApplication.applicationContext, "请求失败，请检查网络！");
+                                // The pull ends, and a failed pull-up asks for the same page again.
+                                mPullToRefreshListView.onRefreshComplete();
+                                if (page > 1) {
+                                    page--;
+                                }
                             }
                         });
             } catch (Exception e) {

@@ -1,5 +1,8 @@
 package com.dorratra.zcjh.ui.Mine;
 
+import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.loading;
+import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.pull;
+import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,9 +21,11 @@ import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.http.HttpUrls;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -87,6 +92,30 @@ public class MyKanguoTest extends AppTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("请求参数：")) {
             assertFalse(item.msg, item.msg.contains("friendId=" + visitor.uid));
         }
+    }
+
+    @Test
+    public void aFailedPullKeepsTheVisitorsAndTheNextPullAsksForTheSamePage() {
+        User owner = newUser("常客");
+        for (int i = 0; i < 11; i++) {
+            server.store().recordVisit(owner.uid, newUser("来客" + i).uid);
+        }
+        loginAs(owner);
+        PullToRefreshListView pull = (PullToRefreshListView)
+                launch(MyKanguoActivity.class).findViewById(R.id.pull_refresh_list_whoseeme);
+        waitFor("the first ten", () -> rows(pull).size() == 10);
+        try (NetworkDown down = new NetworkDown(HttpUrls.SEE_ME)) {
+            pull(pull, 300);
+            waitFor("the failed reload", () -> "请求失败，请检查网络！".equals(lastToast()));
+            assertEquals("", loading(pull));
+            assertEquals(10, rows(pull).size());
+            ShadowToast.reset();
+            pull(pull, -300);
+            waitFor("the failed next page", () -> "请求失败，请检查网络！".equals(lastToast()));
+            assertEquals("", loading(pull));
+        }
+        pull(pull, -300);
+        waitFor("the eleventh", () -> rows(pull).size() == 11);
     }
 
     /** The viewer opens the owner's homepage; the page is fetched as the WebView would. */
