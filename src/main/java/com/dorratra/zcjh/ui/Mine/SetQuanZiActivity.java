@@ -407,10 +407,12 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                                             }
                                         });
                                     } else {
+                                        progressDialog.dismiss();
                                         ToastUtils.showShort(SetQuanZiActivity.this, msg);
                                         LogUtils.e("result_code", "" + msg);
                                     }
                                 } catch (JSONException e) {
+                                    progressDialog.dismiss();
                                     LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
                                 }
 
@@ -420,6 +422,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            progressDialog.dismiss();
                             ToastUtils.showShort(SetQuanZiActivity.this, "请检查网络！");
                         }
                     });
@@ -470,10 +473,12 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                                         });
 
                                     } else {
+                                        progressDialog.dismiss();
                                         ToastUtils.showShort(SetQuanZiActivity.this, msg);
                                         LogUtils.e("result_code", "" + msg);
                                     }
                                 } catch (JSONException e) {
+                                    progressDialog.dismiss();
                                     LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
                                 }
 
@@ -483,6 +488,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void onError(Call call, Response response, Exception e) {
                             super.onError(call, response, e);
+                            progressDialog.dismiss();
                             ToastUtils.showShort(SetQuanZiActivity.this, "请检查网络！");
                         }
                     });

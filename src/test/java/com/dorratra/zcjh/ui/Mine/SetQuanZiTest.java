@@ -21,8 +21,11 @@ import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Jobmet.CircleScreens;
 import com.dorratra.zcjh.ui.Jobmet.CreateNoticeActivity;
 import com.hyphenate.chat.ChatServer;
+import com.hyphenate.easeui.http.HttpUrls;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** E6, E9, E10: a circle's settings opened from its group chat; adding members; leaving and dissolving. */
 public class SetQuanZiTest extends CircleScreens {
@@ -150,6 +153,33 @@ public class SetQuanZiTest extends CircleScreens {
         waitFor("the settings to close", mine::isFinishing);
         assertNull(ChatServer.getInstance().groupMembers(id));
         assertFalse(myCircles(owner).contains(name));
+    }
+
+    @Test
+    public void aFailedQuitOrDissolveTakesItsProgressAway() throws Exception {
+        User owner = newUser("Owner65");
+        User member = newUser("Member65");
+        String id = createCircle(owner, unique("Fail"), member);
+        loginAs(member);
+        SetQuanZiActivity settings = openSettings(id);
+        waitFor("the quit row", () -> settings.findViewById(R.id.quanzi_quit).getVisibility() == View.VISIBLE);
+        // The member has meanwhile left on another phone, so the server refuses.
+        get(HttpUrls.DELETE_MEMBER, member, new JSONObject().put("groupid", id));
+        ExitGroupDialog quit = confirm(settings, R.id.quanzi_quit, R.id.btn_exit);
+        shadowOf(settings).receiveResult(quit.getIntent(), Activity.RESULT_OK, null);
+        waitFor("the refusal", () -> "你不是该家园的成员".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        loginAs(owner);
+        SetQuanZiActivity mine = openSettings(id);
+        waitFor("the dissolve row", () -> mine.findViewById(R.id.quanzi_delete).getVisibility() == View.VISIBLE);
+        try (NetworkDown down = new NetworkDown(HttpUrls.DELETE_GROUP)) {
+            ExitGroupDialog dissolve = confirm(mine, R.id.quanzi_delete, R.id.btn_exit);
+            shadowOf(mine).receiveResult(dissolve.getIntent(), Activity.RESULT_OK, null);
+            waitFor("the failure", () -> "请检查网络！".equals(lastToast()));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(mine.isFinishing());
     }
 
     /** Opens the confirmation from a settings row and clicks one of its buttons (0: none). */
