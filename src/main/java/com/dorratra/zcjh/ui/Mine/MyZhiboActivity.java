@@ -231,6 +231,11 @@ public class MyZhiboActivity extends BaseActivity implements View.OnClickListene
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
                                 ToastUtils.showShort(MyZhiboActivity.this, "请检查网络！");
+                                // The pull ends, and a failed pull-up asks for the same page again.
+                                zhibo_lv.onRefreshComplete();
+                                if (page > 1) {
+                                    page--;
+                                }
                             }
                         });
 

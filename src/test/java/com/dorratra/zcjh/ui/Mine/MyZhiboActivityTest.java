@@ -1,6 +1,8 @@
 package com.dorratra.zcjh.ui.Mine;
 
 import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.clickRow;
+import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.loading;
+import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.pull;
 import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.row;
 import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.subjects;
 import static com.dorratra.zcjh.ui.ProfessionLive.LiveScreens.text;
@@ -26,6 +28,7 @@ import com.dorratra.zcjh.utils.MD5Utils;
 import com.hyphenate.easeui.http.HttpUrls;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** I15 my lives (joined / started by me, upcoming / replays), from Mine; I32/I33 the older pages. */
@@ -71,6 +74,24 @@ public class MyZhiboActivityTest extends AppTest {
         click(mine.zhibo_apply);
         Intent apply = nextStarted(mine);
         assertEquals(LiveApplyActivity.class.getName(), apply.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextAsksForTheSamePage() {
+        loginAs(newUser("Puller"));
+        join(102, 10);
+        MyZhiboActivity mine = openFromMine();
+        waitFor("the joined live", () -> subjects(mine.zhibo_lv).equals(asList("产品经理的面试准备")));
+        try (NetworkDown down = new NetworkDown(HttpUrls.LIVE_LIST)) {
+            pull(mine.zhibo_lv, -300);
+            waitFor("the failure", () -> "请检查网络！".equals(lastToast()));
+            assertEquals("", loading(mine.zhibo_lv));
+        }
+        ShadowLog.clear();
+        pull(mine.zhibo_lv, -300);
+        waitFor("the next page", () -> loading(mine.zhibo_lv).isEmpty());
+        String asked = ShadowLog.getLogsForTag("yyl").get(0).msg;
+        assertTrue(asked, asked.startsWith("列表参数>") && asked.contains("\"page\":2"));
     }
 
     @Test
