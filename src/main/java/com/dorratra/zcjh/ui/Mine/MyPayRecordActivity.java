@@ -192,6 +192,11 @@ public class MyPayRecordActivity extends BaseActivity {
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
                                 ToastUtils.showShort(ZChatApplication.applicationContext, "请求失败，请检查网络！");
+                                // The pull ends, and a failed pull-up asks for the same page again.
+                                mLvMyPayRecord.onRefreshComplete();
+                                if (page > 1) {
+                                    page--;
+                                }
                             }
                         });
             } catch (Exception e) {
