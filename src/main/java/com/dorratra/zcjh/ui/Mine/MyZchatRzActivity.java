@@ -213,42 +213,47 @@ public class MyZchatRzActivity extends BaseActivity implements View.OnClickListe
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
 
+            final ViewHolder holder;
             if (null == convertView) {
-                final ViewHolder holder = new ViewHolder();
+                holder = new ViewHolder();
                 convertView = layoutInflater.inflate(R.layout.item_zchat_rz, null);
                 holder.rzImg = (CircleTextImageView) convertView
                         .findViewById(R.id.rz_img);
                 holder.rzName = (TextView) convertView.findViewById(R.id.rz_name);
                 holder.rzStatus = (TextView) convertView.findViewById(R.id.rz_status);
-                holder.rzName.setText(data.get(position).getName());
-                // An empty image string skips loading and leaves the view's default image.
-                if(!"".equals(data.get(position).getImage())){
-                    ImageLoader.getInstance().displayImage(data.get(position).getImage(), holder.rzImg, ImageLoaderCfg.options_head);
-                }
-                if(data.get(position).getStatus()==0){
-                    //未申请
-                    holder.rzStatus.setText("立即申请");
-                    holder.rzStatus.setBackgroundResource(R.drawable.btn_click1);
-                    holder.rzStatus.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            ToastUtils.showShort(MyZchatRzActivity.this,"申请审核中...");
-                            holder.rzStatus.setText("审核中...");
-                        }
-                    });
-                }else if(data.get(position).getStatus()==1){
-                    //申请成功
-                    holder.rzStatus.setText("申请成功");
-                    // Status 1 turns the button into a non-clickable "success" label with the
-                    // disabled background.
-                    holder.rzStatus.setClickable(false);
-                    holder.rzStatus.setBackgroundResource(R.drawable.btn_click_no);
-                }else if(data.get(position).getStatus()==2){
-                }
-
                 convertView.setTag(holder);
             } else {
-                ViewHolder holder = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
+            }
+            // A recycled row is bound again to the certificate at this position.
+            holder.rzName.setText(data.get(position).getName());
+            // An empty image string skips loading and leaves the view's default image.
+            if(!"".equals(data.get(position).getImage())){
+                ImageLoader.getInstance().displayImage(data.get(position).getImage(), holder.rzImg, ImageLoaderCfg.options_head);
+            }
+            if(data.get(position).getStatus()==0){
+                //未申请
+                holder.rzStatus.setText("立即申请");
+                holder.rzStatus.setBackgroundResource(R.drawable.btn_click1);
+                holder.rzStatus.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ToastUtils.showShort(MyZchatRzActivity.this,"申请审核中...");
+                        holder.rzStatus.setText("审核中...");
+                    }
+                });
+            }else if(data.get(position).getStatus()==1){
+                //申请成功
+                holder.rzStatus.setText("申请成功");
+                // Status 1 turns the button into a non-clickable "success" label with the
+                // disabled background.
+                holder.rzStatus.setClickable(false);
+                holder.rzStatus.setBackgroundResource(R.drawable.btn_click_no);
+            }else if(data.get(position).getStatus()==2){
+                // Status 2 shows no label, as a new row does; a recycled row drops the one it had.
+                holder.rzStatus.setText("");
+                holder.rzStatus.setBackgroundResource(0);
+                holder.rzStatus.setClickable(false);
             }
             return convertView;
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.support.AppTest;
@@ -57,6 +58,17 @@ public class MineOlderScreensTest extends AppTest {
         GridView grid = (GridView) certificates.findViewById(R.id.rz);
         waitFor("the certificates", () -> shownTexts(grid).contains("职业规划师"));
         assertEquals(6, grid.getAdapter().getCount());
+    }
+
+    @Test
+    public void olderCertificatesRowReusedForAnotherShowsThatOne() {
+        loginAs(newUser("证书行"));
+        MyZchatRzActivity certificates = launch(MyZchatRzActivity.class);
+        GridView grid = (GridView) certificates.findViewById(R.id.rz);
+        waitFor("the certificates", () -> grid.getAdapter().getCount() == 6);
+        View reused = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals("职业规划师", ((TextView) reused.findViewById(R.id.rz_name)).getText().toString());
+        assertEquals(shownTexts(grid.getAdapter().getView(1, null, grid)), shownTexts(reused));
     }
 
     @Test
