@@ -21,7 +21,9 @@ import com.thinkcool.circletextimageview.CircleTextImageView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Invite-friends screen: a contact list with a letter index bar, filled from the fixed entries
@@ -166,6 +168,9 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
 
         private LayoutInflater layoutInflater;
 
+        /** The contacts tapped as added; a row shows its contact's state, whichever view it reuses. */
+        private Set<Friend> added = new HashSet<Friend>();
+
         public FriendAdapter(Context context) {
             this.context = context;
             this.layoutInflater = LayoutInflater.from(context);
@@ -203,11 +208,12 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 holder.head.setImageResource(R.mipmap.icon_head);
 
                 // Attached once per inflated row and bound to that row's holder. A tap marks the
-                // row as added and disables further taps on it.
+                // row's contact as added and disables further taps on it.
                 holder.status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
+                        added.add(holder.friend);
                         holder.status.setClickable(false);
                         holder.status.setText("已添加");
                         holder.status.setBackgroundColor(getResources().getColor(R.color.background));
@@ -218,12 +224,23 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
                 holder = (ViewHolder) view.getTag();
             }
             // 复用的条目也要刷新为当前位置的数据
+            holder.friend = dataword.get(i);
             holder.name.setText(dataword.get(i).getName());
             holder.number.setText(dataword.get(i).getPhone());
+            if (added.contains(holder.friend)) {
+                holder.status.setClickable(false);
+                holder.status.setText("已添加");
+                holder.status.setBackgroundColor(getResources().getColor(R.color.background));
+            } else {
+                holder.status.setClickable(true);
+                holder.status.setText("添加");
+                holder.status.setBackgroundResource(R.drawable.btn_addfriend_selector);
+            }
             return view;
         }
 
         public final class ViewHolder {
+            private Friend friend;
             private CircleTextImageView head;
             private TextView status;
             private TextView name;

@@ -89,6 +89,23 @@ public class MineOlderScreensTest extends AppTest {
         assertEquals("邹凯", invite.dataword.get(28).getName());
     }
 
+    @Test
+    public void olderInviteRowsShowEachContactsOwnAddedState() {
+        loginAs(newUser("邀请行"));
+        ListView list = (ListView) launch(MyInviteActivity.class).findViewById(R.id.lv_main);
+        View row = list.getAdapter().getView(0, null, list);
+        click(row.findViewById(R.id.tv_status));
+        assertEquals("已添加", status(row));
+        View reused = list.getAdapter().getView(1, row, list);
+        assertEquals("添加", status(reused));
+        assertTrue(reused.findViewById(R.id.tv_status).isClickable());
+        assertEquals("已添加", status(list.getAdapter().getView(0, null, list)));
+    }
+
+    private static String status(View inviteRow) {
+        return ((TextView) inviteRow.findViewById(R.id.tv_status)).getText().toString();
+    }
+
     private static List<String> bugtags() {
         List<String> messages = new java.util.ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Bugtags")) {
