@@ -57,7 +57,7 @@ public class EaseChatRowVoice1 extends EaseChatRowFile {
             public void onClick(View view) {
                 new EaseChatRowVoicePlayClickListener(message, voiceImageView, readStatusView, adapter, activity).onClick(bubbleLayout);
                 if (EaseChatRowVoicePlayClickListener.playMsgId != null && EaseChatRowVoicePlayClickListener.playMsgId.equals(message.getMsgId()) && EaseChatRowVoicePlayClickListener.isPlaying) {
-                    handler.post(update_thread);
+                    handler.postDelayed(update_thread, 1000L);
                     voice_time.start();
                 } else {
                     progress = 0;
@@ -85,7 +85,7 @@ public class EaseChatRowVoice1 extends EaseChatRowFile {
                 case 1:
                     voice_progressbar.setProgress(progress);
                     if ((progress < 100) && (EaseChatRowVoicePlayClickListener.playMsgId != null) && (EaseChatRowVoicePlayClickListener.playMsgId.equals(message.getMsgId())) && (EaseChatRowVoicePlayClickListener.isPlaying)) {
-                        handler.post(update_thread);
+                        handler.postDelayed(update_thread, 1000L);
                         return;
                     }
                     progress = 0;
@@ -96,12 +96,11 @@ public class EaseChatRowVoice1 extends EaseChatRowFile {
         }
     };
 
-    // Advances the progress bar by one second of playback
+    // Advances the progress bar by one second of playback; it is posted to run a second later
     private Runnable update_thread = new Runnable() {
         @Override
         public void run() {
             try {
-                Thread.sleep(1000L);
                 playTimeLength = (1 + playTimeLength);
                 // Integer percentage of elapsed seconds: 3 of 7 seconds gives 300 / 7 = 42. It
                 // reaches 100 only when playTimeLength equals voiceTimeLength.

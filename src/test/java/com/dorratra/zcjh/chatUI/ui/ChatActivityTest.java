@@ -173,13 +173,19 @@ public class ChatActivityTest extends ContactsScreens {
         assertEquals("2\"", text(voice, R.id.tv_length));
         assertEquals("00:02", text(voice, R.id.voice_time));
         assertEquals(View.VISIBLE, voice.findViewById(R.id.iv_unread_voice).getVisibility());
-        EMVoiceMessageBody body = (EMVoiceMessageBody) ((ChatMessageAdapter) ((ListView) chat.findViewById(R.id.list))
-                .getAdapter()).getItem(0).getBody();
-        assertTrue(body.getLocalUrl().startsWith(mine.getCacheDir().getPath()));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(body.getLocalUrl()), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        for (int i = 0; i < 2; i++) {
+            EMVoiceMessageBody body = (EMVoiceMessageBody) ((ChatMessageAdapter) ((ListView) chat.findViewById(R.id.list))
+                    .getAdapter()).getItem(i).getBody();
+            assertTrue(body.getLocalUrl().startsWith(mine.getCacheDir().getPath()));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(body.getLocalUrl()),
+                    new ShadowMediaPlayer.MediaInfo(body.getLength() * 1000, 0));
+        }
 
         click(voice.findViewById(R.id.voice_img));
-        assertEquals(100, progress.getProgress());
+        // the bar moves on once a second while it plays, and the screen answers meanwhile
+        assertEquals(0, progress.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(50, progress.getProgress());
         waitFor("the countdown to end", () -> "00:00".equals(text(voice, R.id.voice_time)));
         assertEquals(View.INVISIBLE, voice.findViewById(R.id.iv_unread_voice).getVisibility());
 
