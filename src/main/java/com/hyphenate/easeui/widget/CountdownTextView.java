@@ -49,10 +49,12 @@ public class CountdownTextView extends TextView {
 
   /**
    * The first tick comes one second after the call. When the count reaches 0, the task cancels and
-   * nulls both the timer and the task, so a later start() builds fresh ones.
+   * nulls both the timer and the task, so a later start() builds fresh ones. A start() while a
+   * task is still scheduled first stops it, since a task cannot be scheduled twice.
    */
   public void start() {
     Log.e("yyl", "start");
+    stop();
     state = true;
     if (mTimer == null) {
       mTimer = new Timer();

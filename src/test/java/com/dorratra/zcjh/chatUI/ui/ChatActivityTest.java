@@ -186,6 +186,9 @@ public class ChatActivityTest extends ContactsScreens {
         assertEquals(0, progress.getProgress());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(50, progress.getProgress());
+        // playing the other voice, then this one again, restarts its countdown
+        click(messageRow(chat, 1).findViewById(R.id.voice_img));
+        click(voice.findViewById(R.id.voice_img));
         waitFor("the countdown to end", () -> "00:00".equals(text(voice, R.id.voice_time)));
         assertEquals(View.INVISIBLE, voice.findViewById(R.id.iv_unread_voice).getVisibility());
 
