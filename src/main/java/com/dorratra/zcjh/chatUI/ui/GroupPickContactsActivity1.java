@@ -465,6 +465,10 @@ public class GroupPickContactsActivity1 extends BaseActivity {
      */
     private List<String> getToBeAddMembers() {
         List<String> members = new ArrayList<String>();
+        // Until the friend list has come (or when it failed) there are no rows, so none is picked.
+        if (contactAdapter == null) {
+            return members;
+        }
         int length = contactAdapter.isCheckedArray.length;
 
         for (int i = 0; i < length; i++) {

@@ -1,6 +1,7 @@
 package com.dorratra.zcjh.chatUI.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,8 +22,10 @@ import com.dorratra.zcjh.ui.Login.NewMainActivity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** E11: creating a circle by picking friends (the older screen, which nothing opens); E13: the older group-intro editor. */
 public class CreateCircleTest extends CircleScreens {
@@ -58,6 +61,21 @@ public class CreateCircleTest extends CircleScreens {
         EMMessage greeting = EMClient.getInstance().chatManager().getConversation(id).getLastMessage();
         assertEquals(EMMessage.ChatType.GroupChat, greeting.getChatType());
         assertEquals("大家好,我是 Owner11", ((EMTextMessageBody) greeting.getBody()).getMessage());
+    }
+
+    @Test
+    public void savingWhenTheFriendListWasRefusedShowsTheRefusalAgain() {
+        User owner = newUser("Stale11");
+        loginAs(owner);
+        SPUtils.getInstance(ZChatApplication.applicationContext).setString("token", "stale");
+        GroupPickContactsActivity1 pick = launch(GroupPickContactsActivity1.class,
+                new Intent(ZChatApplication.applicationContext, GroupPickContactsActivity1.class));
+        waitFor("the list refused", () -> "登录已过期，请重新登录".equals(lastToast()));
+        int toasts = ShadowToast.shownToastCount();
+        click(pick.findViewById(R.id.header_right));
+        waitFor("the save refused", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("登录已过期，请重新登录", lastToast());
+        assertFalse(pick.isFinishing());
     }
 
     @Test
