@@ -318,10 +318,8 @@ public class GroupPickContactsActivity1 extends BaseActivity {
             dataBean.setName(dataList.get(i).getName());
             //汉字转换成拼音
             String pinyin = characterParser.getSelling(dataList.get(i).getName());
-            // Each name must produce non-empty pinyin, because substring(0, 1) throws on an empty
-            // string. This exception is not a JSONException, so the catch in onSuccess does not
-            // stop it.
-            mSortString = pinyin.substring(0, 1).toUpperCase();
+            // An empty name gives empty pinyin, which has no first letter; it sorts under "#".
+            mSortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
             // 正则表达式，判断首字母是否是英文字母
             if (mSortString.matches("[A-Z]")) {
                 dataBean.setSortLetters(mSortString.toUpperCase());
