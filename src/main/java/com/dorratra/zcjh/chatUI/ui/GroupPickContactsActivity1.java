@@ -2,6 +2,7 @@ package com.dorratra.zcjh.chatUI.ui;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -110,6 +111,12 @@ public class GroupPickContactsActivity1 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 membersToAdd = getToBeAddMembers();
+                // Given a group, the picked friends go back to the caller, to be added to it.
+                if (!isCreatingNewGroup) {
+                    setResult(RESULT_OK, new Intent().putExtra("newmembers", membersToAdd.toArray(new String[membersToAdd.size()])));
+                    finish();
+                    return;
+                }
                 String uId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
                 String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
                 nick = SPUtils.getInstance(ZChatApplication.applicationContext).getString("nick", "");
@@ -118,10 +125,11 @@ public class GroupPickContactsActivity1 extends BaseActivity {
                     String[] members = membersToAdd.toArray(new String[membersToAdd.size()]);
                     Map<String, Object> map = new HashMap<>();
                     Map<String, Object> map1 = new HashMap<>();
-                    // The new group is sent with a fixed name and description, a limit of 100
-                    // users, public set to 1 and type 0, and the current user as owner.
-                    map1.put("desc", "这是职印群组的描述");
-                    map1.put("groupname", "职印群组");
+                    // The new group is sent with the name and description the screen was given
+                    // (else fixed ones), a limit of 100 users, public set to 1 and type 0, and the
+                    // current user as owner.
+                    map1.put("desc", desc != null ? desc : "这是职印群组的描述");
+                    map1.put("groupname", groupName != null ? groupName : "职印群组");
                     map1.put("maxusers", 100);
                     map1.put("members", members);
                     map1.put("owner", uId);

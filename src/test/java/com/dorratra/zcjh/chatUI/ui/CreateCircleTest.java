@@ -1,5 +1,6 @@
 package com.dorratra.zcjh.chatUI.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -61,6 +62,39 @@ public class CreateCircleTest extends CircleScreens {
         EMMessage greeting = EMClient.getInstance().chatManager().getConversation(id).getLastMessage();
         assertEquals(EMMessage.ChatType.GroupChat, greeting.getChatType());
         assertEquals("大家好,我是 Owner11", ((EMTextMessageBody) greeting.getBody()).getMessage());
+    }
+
+    @Test
+    public void aCircleTakesTheGivenNameAndAGivenCircleGetsThePickedFriendsBack() throws Exception {
+        User owner = newUser("Namer11");
+        User friend = newUser("Named11");
+        befriend(owner, friend);
+        loginAs(owner);
+        String name = unique("读书会");
+        GroupPickContactsActivity1 pick = launch(GroupPickContactsActivity1.class,
+                new Intent(ZChatApplication.applicationContext, GroupPickContactsActivity1.class)
+                        .putExtra("groupName", name).putExtra("desc", "一起读书"));
+        ListView list = (ListView) pick.findViewById(R.id.list);
+        waitFor("my friends", () -> list.getAdapter() != null && list.getCount() == 1);
+        list.performItemClick(row(list, 0), 0, 0);
+        click(pick.findViewById(R.id.header_right));
+        waitFor("the circle created", pick::isFinishing);
+        assertEquals("[" + name + "]", myCircles(friend));
+
+        User other = newUser("Added11");
+        befriend(owner, other);
+        String id = createCircle(owner, unique("旧圈"), friend);
+        GroupPickContactsActivity1 add = launch(GroupPickContactsActivity1.class,
+                new Intent(ZChatApplication.applicationContext, GroupPickContactsActivity1.class).putExtra("groupId", id));
+        ListView friends = (ListView) add.findViewById(R.id.list);
+        waitFor("my friends", () -> friends.getAdapter() != null && friends.getCount() == 2);
+        friends.performItemClick(row(friends, 0), 0, 0);
+        click(add.findViewById(R.id.header_right));
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        assertArrayEquals(new String[]{String.valueOf(other.uid)},
+                shadowOf(add).getResultIntent().getStringArrayExtra("newmembers"));
+        assertEquals(owner.uid + "," + friend.uid, members(owner, id));
+        assertEquals("", myCircles(other));
     }
 
     @Test
