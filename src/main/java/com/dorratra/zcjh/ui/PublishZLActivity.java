@@ -224,9 +224,9 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
                 String a = "";
                 // Each uploaded image is followed by the caption at the same index in
                 // arraylistTxt, if it has one. With "a.jpg" and "hi" this step yields
-                // <img src="a.jpg"/><p>hi</p>.
+                // <img src="a.jpg"/><p>hi</p>. An image not uploaded ("") is left out.
                 for (int i = 0; i < arraylistImg.size(); i++) {
-                    aaa = "<img src=\"" + TextUtils.htmlEncode(arraylistImg.get(i)) + "\"/>";
+                    aaa = "".equals(arraylistImg.get(i)) ? "" : "<img src=\"" + TextUtils.htmlEncode(arraylistImg.get(i)) + "\"/>";
                     bbb = "";
                     if (i < arraylistTxt.size() && !"".equals(arraylistTxt.get(i))) {
                         bbb = "<p>" + TextUtils.htmlEncode(arraylistTxt.get(i)) + "</p>";
@@ -375,7 +375,7 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
             if (data != null && requestCode == 100) {
                 images = (List<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 // A new selection replaces the adapter and its image list. Earlier entries in
-                // arraylistImg and arraylistTxt are kept.
+                // arraylistImg and arraylistTxt are kept where the new rows do not replace them.
                 adapter = new ZhuanlanAdapter(images);
                 listcontent.setAdapter(adapter);
             }
@@ -387,10 +387,10 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Uploads images.get(i). On success the returned URL is appended to arraylistImg, and that
-     * list is what the publish step walks.
+     * Uploads images.get(i). On success the returned URL is kept at index i of arraylistImg, and
+     * that list is what the publish step walks.
      */
-    private void uploadImage(int i) {
+    private void uploadImage(final int i) {
         OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE).tag(this).params("upload", new File("" + images.get(i).path)).execute(new StringDialogCallback(this, 0) {
             @Override
             public void onSuccess(String jsonData, Call call, Response response) {
@@ -402,7 +402,11 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
                         String msg = jsonObject.getString("msg");
                         if (result_code == HttpUrls.SUCCESS) {
                             org.json.JSONObject data = new org.json.JSONObject(jsonObject.getString("data"));
-                            arraylistImg.add(data.getString("img_url"));
+                            // Uploads may finish in any order; "" holds the place of one not back yet.
+                            while (arraylistImg.size() <= i) {
+                                arraylistImg.add("");
+                            }
+                            arraylistImg.set(i, data.getString("img_url"));
                             title.setFocusable(true);
                         } else {
                             ToastUtils.showShort(PublishZLActivity.this, msg);

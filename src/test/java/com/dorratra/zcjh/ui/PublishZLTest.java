@@ -46,6 +46,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** I13, I14: my columns, and publishing one (cover and pictures through the picker). */
 public class PublishZLTest extends AppTest {
@@ -70,9 +74,26 @@ public class PublishZLTest extends AppTest {
         content.requestFocus();
         content.setText("正文第一段");
         assertEquals(View.VISIBLE, publish.findViewById(R.id.linerButton).getVisibility());
-        click(publish.findViewById(R.id.ib_picture));
-        pick(publish, pictures[0], pictures[1]);
-        waitFor("the pictures uploaded", () -> publish.arraylistImg.size() == 2);
+        // the first picture's upload is held back until the second one is in
+        CountDownLatch held = new CountDownLatch(1);
+        server.store().beforeUpload = name -> {
+            try {
+                if (name.equals(new File(pictures[0]).getName())) {
+                    held.await(10, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        };
+        try {
+            click(publish.findViewById(R.id.ib_picture));
+            pick(publish, pictures[0], pictures[1]);
+            waitFor("the second picture uploaded", () -> !publish.arraylistImg.isEmpty());
+        } finally {
+            held.countDown();
+            server.store().beforeUpload = name -> { };
+        }
+        waitFor("the pictures uploaded", () -> publish.arraylistImg.size() == 2 && !publish.arraylistImg.contains(""));
         ListView rows = (ListView) publish.findViewById(R.id.listcontent);
         ((EditText) rows.getChildAt(1).findViewById(R.id.content)).setText("第二张图说明");
 
@@ -100,7 +121,9 @@ public class PublishZLTest extends AppTest {
         MyUserInfoShowActivity shownPage = launch(MyUserInfoShowActivity.class, detail);
         String page = fetch(shadowOf((WebView) shownPage.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(page, page.contains("<p>正文第一段</p>"));
-        assertTrue(page, page.contains("<p>第二张图说明</p>"));
+        Matcher captioned = Pattern.compile("/files/([^\"/]+)\"/></p><p>第二张图说明</p>").matcher(page);
+        assertTrue(page, captioned.find());
+        assertEquals(new File(pictures[1]).getName(), server.store().upload(captioned.group(1)).fileName);
         assertEquals(3, page.split("<img").length - 1);
 
         // sharing the column reports it by its id

@@ -32,6 +32,7 @@ class CommonApi {
             if (upload == null || upload.bytes.length == 0) {
                 throw new ApiException(1002, "请选择图片");
             }
+            server.store().beforeUpload.accept(upload.fileName);
             return new JSONObject().put("img_url", server.fileUrl(server.store().saveUpload(upload)));
         });
     }

@@ -148,6 +148,9 @@ public class Store {
         return list;
     }
 
+    /** Told the file name of each image upload before it is kept (a test may hold one back there). */
+    public volatile java.util.function.Consumer<String> beforeUpload = name -> { };
+
     /** Keeps an uploaded file and returns the name it is served under. */
     public synchronized String saveUpload(Call.Upload upload) {
         String ext = "";
