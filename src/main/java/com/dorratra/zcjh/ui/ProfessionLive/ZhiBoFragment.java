@@ -101,7 +101,7 @@ public class ZhiBoFragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The page is advanced before the request is sent, and the handler appends because
-                // page is no longer 1.
+                // page is no longer 1. A failed request steps it back.
                 page = page + 1;
                 requestData(HttpUrls.NoDialogBox, 0);
             }
@@ -189,6 +189,9 @@ public class ZhiBoFragment extends BaseFragment implements View.OnClickListener{
                                             liveAdapter.notifyDataSetChanged();
 
                                         } else {
+                                            if (page > 1) {
+                                                page = page - 1;
+                                            }
                                             ToastUtils.showShort(getActivity(), msg);
                                             LogUtils.e("result_code", "" + msg);
                                         }
@@ -204,6 +207,9 @@ public class ZhiBoFragment extends BaseFragment implements View.OnClickListener{
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
                                 ToastUtils.showShort(mContext,"请检查网络！");
                                 // This also stops the pull indicator on network failure, so the
                                 // list can be pulled again.

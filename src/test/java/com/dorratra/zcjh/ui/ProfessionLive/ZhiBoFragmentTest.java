@@ -22,6 +22,7 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.utils.SPUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -73,7 +74,8 @@ public class ZhiBoFragmentTest extends AppTest {
 
     @Test
     public void expiredSessionShowsTheServersMessageAndEndsThePull() {
-        loginAs(newUser("Expired"));
+        User user = newUser("Expired");
+        loginAs(user);
         NewMainActivity main = launch(NewMainActivity.class);
         PullToRefreshListView list = livePage(this, main);
         SPUtils.getInstance(main).setString("token", "stale");
@@ -81,6 +83,18 @@ public class ZhiBoFragmentTest extends AppTest {
         waitFor("the refusal", () -> "登录已过期，请重新登录".equals(lastToast()));
         assertEquals("", loading(list));
         assertEquals(UPCOMING, subjects(list));
+
+        // a refused next page is the one asked for again once the session is back
+        pull(list, -300);
+        waitFor("the next page refused", () -> loading(list).isEmpty());
+        SPUtils.getInstance(main).setString("token", user.token);
+        pull(list, -300);
+        waitFor("the next page", () -> loading(list).isEmpty());
+        String asked = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("yyl")) {
+            asked = item.msg.startsWith("列表参数>") ? item.msg : asked;
+        }
+        assertTrue(asked, asked.contains("\"page\":2"));
     }
 
     @Test
