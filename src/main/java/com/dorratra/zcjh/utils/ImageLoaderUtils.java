@@ -40,5 +40,6 @@ public class ImageLoaderUtils {
     }
     public static void ImageLoaderClearDiskCache(){
         ImageLoader.getInstance().clearMemoryCache();
+        ImageLoader.getInstance().clearDiskCache();
     }
 }

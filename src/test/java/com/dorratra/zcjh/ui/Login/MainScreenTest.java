@@ -1,14 +1,23 @@
 package com.dorratra.zcjh.ui.Login;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 
 import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.server.Call;
+import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayOutputStream;
 
 /** B1-B3: the main screen after a stored login and its pages. */
 public class MainScreenTest extends AppTest {
@@ -25,6 +34,22 @@ public class MainScreenTest extends AppTest {
             click(main.findViewById(tabs[i]));
             assertShown(pages, i);
         }
+    }
+
+    @Test
+    public void closingTheMainScreenClearsItsCachedPictures() throws Exception {
+        User me = newUser("Closer");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        me.face = server.base() + "/files/" + server.store().saveUpload(new Call.Upload("face.png", "image/png", png.toByteArray()));
+        loginAs(me);
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        click(main.get().findViewById(R.id.tab_my));
+        waitFor("my picture cached", () -> ImageLoader.getInstance().getDiskCache().get(me.face) != null);
+
+        main.get().finish();
+        main.pause().stop().destroy();
+        assertNull(ImageLoader.getInstance().getDiskCache().get(me.face));
     }
 
     @Test
