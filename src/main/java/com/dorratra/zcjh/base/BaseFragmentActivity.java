@@ -122,6 +122,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        // 结束Activity: a closing screen leaves the app manager. One the system destroys only to
+        // recreate it is not finished there, since that would close the new one too.
+        if (isFinishing()) {
+            AppManager.getAppManager().finishActivity(this);
+        }
         this.unregisterReceiver(receiver);
 
         //暂停网络

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 
 import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.base.AppManager;
 import com.dorratra.zcjh.server.Call;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** B1-B3: the main screen after a stored login and its pages. */
 public class MainScreenTest extends AppTest {
@@ -37,7 +40,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void closingTheMainScreenClearsItsCachedPictures() throws Exception {
+    public void closingTheMainScreenLetsGoOfItAndOfItsCachedPictures() throws Exception {
         User me = newUser("Closer");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -50,6 +53,9 @@ public class MainScreenTest extends AppTest {
         main.get().finish();
         main.pause().stop().destroy();
         assertNull(ImageLoader.getInstance().getDiskCache().get(me.face));
+        Field screens = AppManager.class.getDeclaredField("activityStack");
+        screens.setAccessible(true);
+        assertFalse(((List<?>) screens.get(AppManager.getAppManager())).contains(main.get()));
     }
 
     @Test
