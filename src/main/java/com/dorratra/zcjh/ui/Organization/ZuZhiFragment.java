@@ -477,6 +477,11 @@ public class ZuZhiFragment extends BaseFragment implements AdapterView.OnItemCli
          */
         @Override
         public void run() {
+            // Before the banner has pages there is nothing to advance; reading them then would
+            // throw, and the executor would drop the task for good.
+            if (imageViews == null || imageViews.length == 0) {
+                return;
+            }
             //动态切换图片
             currentIndex = (currentIndex + 1) % imageViews.length;
             //在子线程中往Handler中发送一个消息，运行在主线程中可以更新UI
