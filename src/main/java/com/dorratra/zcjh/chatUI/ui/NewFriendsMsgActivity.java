@@ -161,6 +161,10 @@ public class NewFriendsMsgActivity extends BaseActivity {
 										info.name = mode.getData().getName();
 										info.img = mode.getData().getFaceUrl();
 										list.add(info);
+										// A profile that answers after the rows are shown updates them.
+										if (listView.getAdapter() != null) {
+											((NewFriendsMsgAdapter) listView.getAdapter()).notifyDataSetChanged();
+										}
 									} else {
 										ToastUtils.showShort(NewFriendsMsgActivity.this, msg);
 									}
