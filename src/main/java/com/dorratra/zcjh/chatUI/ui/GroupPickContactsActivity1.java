@@ -2,6 +2,7 @@ package com.dorratra.zcjh.chatUI.ui;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -110,6 +111,12 @@ public class GroupPickContactsActivity1 extends BaseActivity {
             @Override
             public void onClick(View v) {
                 membersToAdd = getToBeAddMembers();
+                // Given a group, the picked friends go back to the caller, to be added to it.
+                if (!isCreatingNewGroup) {
+                    setResult(RESULT_OK, new Intent().putExtra("newmembers", membersToAdd.toArray(new String[membersToAdd.size()])));
+                    finish();
+                    return;
+                }
                 String uId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
                 String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
                 nick = SPUtils.getInstance(ZChatApplication.applicationContext).getString("nick", "");
@@ -118,10 +125,11 @@ public class GroupPickContactsActivity1 extends BaseActivity {
                     String[] members = membersToAdd.toArray(new String[membersToAdd.size()]);
                     Map<String, Object> map = new HashMap<>();
                     Map<String, Object> map1 = new HashMap<>();
-                    // The new group is sent with a fixed name and description, a limit of 100
-                    // users, public set to 1 and type 0, and the current user as owner.
-                    map1.put("desc", "这是职印群组的描述");
-                    map1.put("groupname", "职印群组");
+                    // The new group is sent with the name and description the screen was given
+                    // (else fixed ones), a limit of 100 users, public set to 1 and type 0, and the
+                    // current user as owner.
+                    map1.put("desc", desc != null ? desc : "这是职印群组的描述");
+                    map1.put("groupname", groupName != null ? groupName : "职印群组");
                     map1.put("maxusers", 100);
                     map1.put("members", members);
                     map1.put("owner", uId);
@@ -318,10 +326,8 @@ public class GroupPickContactsActivity1 extends BaseActivity {
             dataBean.setName(dataList.get(i).getName());
             //汉字转换成拼音
             String pinyin = characterParser.getSelling(dataList.get(i).getName());
-            // Each name must produce non-empty pinyin, because substring(0, 1) throws on an empty
-            // string. This exception is not a JSONException, so the catch in onSuccess does not
-            // stop it.
-            mSortString = pinyin.substring(0, 1).toUpperCase();
+            // An empty name gives empty pinyin, which has no first letter; it sorts under "#".
+            mSortString = pinyin.length() > 0 ? pinyin.substring(0, 1).toUpperCase() : "#";
             // 正则表达式，判断首字母是否是英文字母
             if (mSortString.matches("[A-Z]")) {
                 dataBean.setSortLetters(mSortString.toUpperCase());
@@ -465,6 +471,10 @@ public class GroupPickContactsActivity1 extends BaseActivity {
      */
     private List<String> getToBeAddMembers() {
         List<String> members = new ArrayList<String>();
+        // Until the friend list has come (or when it failed) there are no rows, so none is picked.
+        if (contactAdapter == null) {
+            return members;
+        }
         int length = contactAdapter.isCheckedArray.length;
 
         for (int i = 0; i < length; i++) {
