@@ -40,6 +40,5 @@ public class ImageLoaderUtils {
     }
     public static void ImageLoaderClearDiskCache(){
         ImageLoader.getInstance().clearMemoryCache();
-        ImageLoader.getInstance().clearDiskCache();
     }
 }

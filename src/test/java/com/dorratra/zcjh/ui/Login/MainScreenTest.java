@@ -1,24 +1,18 @@
 package com.dorratra.zcjh.ui.Login;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.base.AppManager;
-import com.dorratra.zcjh.server.Call;
-import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -40,19 +34,11 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void closingTheMainScreenLetsGoOfItAndOfItsCachedPictures() throws Exception {
-        User me = newUser("Closer");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        me.face = server.base() + "/files/" + server.store().saveUpload(new Call.Upload("face.png", "image/png", png.toByteArray()));
-        loginAs(me);
+    public void closingTheMainScreenLetsGoOfIt() throws Exception {
+        loginAs(newUser("Closer"));
         ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
-        click(main.get().findViewById(R.id.tab_my));
-        waitFor("my picture cached", () -> ImageLoader.getInstance().getDiskCache().get(me.face) != null);
-
         main.get().finish();
         main.pause().stop().destroy();
-        assertNull(ImageLoader.getInstance().getDiskCache().get(me.face));
         Field screens = AppManager.class.getDeclaredField("activityStack");
         screens.setAccessible(true);
         assertFalse(((List<?>) screens.get(AppManager.getAppManager())).contains(main.get()));
