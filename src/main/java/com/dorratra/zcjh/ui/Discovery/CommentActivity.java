@@ -148,8 +148,8 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
                     ToastUtils.show(CommentActivity.this, "内容不能为空");
                 } else {
                     // The hint picks the endpoint: the exact text "发表评论" means a new comment, and
-                    // any other hint means a reply to mCommentId. The hint is changed only in
-                    // onItemClick.
+                    // any other hint means a reply to mCommentId. onItemClick sets a reply hint,
+                    // and a sent reply puts "发表评论" back.
                     if ("发表评论".equals(mEtPublishComment.getHint())) {
                         requestData(HttpUrls.NoDialogBox, 1);
                     } else {
@@ -235,6 +235,12 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                // A failed pull-up gives its page back, so the next pull asks for
+                                // it again; the pull indicator ends as on an answer.
+                                if (page > 1) {
+                                    page = page - 1;
+                                }
+                                mPullRefreshListComment.onRefreshComplete();
                                 ThreadUtils.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -329,6 +335,9 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
                                         if (result_code == HttpUrls.SUCCESS) {
                                             // 请求成功，刷新评论列表
                                             mEtPublishComment.getText().clear();
+                                            // The reply is sent, so the next send is a new comment
+                                            // again until another comment is tapped.
+                                            mEtPublishComment.setHint("发表评论");
                                             showItems.clear();
                                             page = 1;
                                             requestData(HttpUrls.DialogBox, 0);

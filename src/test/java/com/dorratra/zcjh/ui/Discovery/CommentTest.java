@@ -1,6 +1,7 @@
 package com.dorratra.zcjh.ui.Discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
+import com.dorratra.zcjh.mode.CommentBean;
 import com.dorratra.zcjh.server.User;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -80,6 +83,42 @@ public class CommentTest extends FeedScreens {
         assertEquals("Replier", answer.optJSONObject("current").optString("name"));
         assertEquals(2, Zones.inFeed(author, post).optInt("commentNum"));
         assertEquals("Thanks", Zones.notice(commenter, 3).optString("comment"));
+
+        // Once the reply is sent, the next send is a comment on the post again.
+        assertEquals("发表评论", reply.getHint().toString());
+        reply.setText("On the post");
+        click(second.findViewById(R.id.tv_send));
+        waitFor("the comment listed", () -> shownComments(second).contains("On the post"));
+        assertEquals(0, Zones.comments(author, post).optJSONObject(0).optInt("type"));
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextLoadsThatPageAndASentCommentShowsTheFirstPage() {
+        User author = newUser("Talked");
+        int post = Zones.post(author, "many comments");
+        Zones.api("/j/comment/add", author, "zoneId", post, "content", "oldest");
+        for (int i = 1; i <= 10; i++) {
+            Zones.api("/j/comment/add", author, "zoneId", post, "content", "comment " + i);
+        }
+        CommentActivity screen = openComments(newUser("Scroller"), post, 0);
+        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list_comment);
+        ListView rows = pull.getRefreshableView();
+        waitFor("the first page", () -> rows.getCount() == 1 + 10 + 1);
+        scrollToEnd(rows, false);
+        Zones.whileFailing("JOB_COMMENT", () -> {
+            pull(pull, false);
+            waitFor("the failure", () -> ShadowToast.showedToast("获取失败，请检查网络！"));
+        });
+        assertFalse(shownTexts(pull).contains("正在加载..."));
+        pull(pull, false);
+        waitFor("the second page", () -> rows.getCount() == 1 + 11 + 1);
+        assertEquals("oldest", ((CommentBean.DataBean) rows.getItemAtPosition(11)).getContent());
+
+        EditText input = (EditText) screen.findViewById(R.id.et_publish_comment);
+        input.setText("newest");
+        click(screen.findViewById(R.id.tv_send));
+        waitFor("the first page again", () -> shownComments(screen).contains("newest"));
+        assertEquals(1 + 10 + 1, rows.getCount());
     }
 
     private CommentActivity openComments(User viewer, int post, int praiseStatus) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.TestServer;
+import com.hyphenate.easeui.http.HttpUrls;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -11,6 +12,7 @@ import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -34,6 +36,25 @@ public final class Zones {
                 return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
         } catch (IOException | JSONException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs step while the app's calls to the address in the HttpUrls field (e.g. "JOB_COMMENT")
+     * fail, as when the network is down (the address answers 404), then gives the address back.
+     */
+    public static void whileFailing(String field, Runnable step) {
+        try {
+            Field url = HttpUrls.class.getField(field);
+            Object address = url.get(null);
+            url.set(null, TestServer.get().base() + "/offline");
+            try {
+                step.run();
+            } finally {
+                url.set(null, address);
+            }
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
