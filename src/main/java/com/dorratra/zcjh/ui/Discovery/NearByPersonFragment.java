@@ -149,6 +149,12 @@ public class NearByPersonFragment extends BaseFragment implements AdapterView.On
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        // A failed pull-up gives its page back, so the next pull asks for it
+                        // again; the refresh indicator stops as on an answer.
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        mPullToRefreshListView.onRefreshComplete();
                         ToastUtils.showShort(ZChatApplication.applicationContext, "请求失败，请检查网络！" + e.toString());
                     }
                 });

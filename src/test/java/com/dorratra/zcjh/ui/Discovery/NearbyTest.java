@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
+import com.dorratra.zcjh.mode.NearByPersonBean;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Login.NewMainActivity;
 import com.dorratra.zcjh.ui.Login.SplashActivity;
@@ -82,5 +83,33 @@ public class NearbyTest extends FeedScreens {
         list.performItemClick(row, list.getPositionForView(row), 0);
         Intent home = next(main, MyUserInfoShowActivity.class);
         assertEquals(String.valueOf(far.uid), home.getStringExtra("uid"));
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextLoadsThatPage() {
+        double lat = -33.8688, lng = 151.2093;
+        for (int i = 1; i <= 11; i++) {
+            User user = newUser("Near " + i);
+            user.latitude = lat + i * 100 / 111195.0;
+            user.longitude = lng;
+        }
+        SplashActivity.latitude = lat;
+        SplashActivity.longitude = lng;
+        loginAs(newUser("Scroller"));
+        NewMainActivity main = launch(NewMainActivity.class);
+        click(main.findViewById(R.id.tab_nearby));
+        View page = main.mDiscoverFragment.getChildFragmentManager().findFragmentByTag("nearby").getView();
+        PullToRefreshListView pull = (PullToRefreshListView) page.findViewById(R.id.pull_refresh_list_nearbyperson);
+        ListView list = pull.getRefreshableView();
+        waitFor("the first page", () -> list.getCount() == 1 + 10 + 1);
+        scrollToEnd(list, false);
+        Zones.whileFailing("DISC_NEARUSER", () -> {
+            pull(pull, false);
+            waitFor("the failure", () -> String.valueOf(lastToast()).startsWith("请求失败，请检查网络！"));
+        });
+        assertFalse(shownTexts(pull).contains("正在加载..."));
+        pull(pull, false);
+        waitFor("the second page", () -> list.getCount() > 1 + 10 + 1);
+        assertEquals("Near 11", ((NearByPersonBean.DataBean) list.getItemAtPosition(11)).getName());
     }
 }
