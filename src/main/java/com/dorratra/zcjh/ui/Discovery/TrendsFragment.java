@@ -82,8 +82,8 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
     private ListView mListView;
     /**
      * Completion flags for the headline (1), interest (2) and feed (3) requests. The refresh
-     * indicator is closed only once all three are 1. A flag is set only after a response parses,
-     * whatever its code.
+     * indicator is closed only once all three are 1. A flag is set once a response parses,
+     * whatever its code, or once the request fails.
      */
     private int status1 = 0;
     private int status2 = 0;
@@ -275,6 +275,10 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        status1 = 1;
+                        if (status1 == 1 && status2 == 1 && status3 == 1) {
+                            mPullToRefreshListView.onRefreshComplete();
+                        }
                         ToastUtils.showShort(ZChatApplication.applicationContext, "请求失败，请检查网络！");
                     }
                 });
@@ -322,6 +326,10 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        status2 = 1;
+                        if (status1 == 1 && status2 == 1 && status3 == 1) {
+                            mPullToRefreshListView.onRefreshComplete();
+                        }
                         ToastUtils.showShort(ZChatApplication.applicationContext, "获取失败，请检查网络！");
 
                     }
@@ -371,6 +379,15 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
 
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        // A failed pull-up gives its page back, so the next pull asks for it
+                        // again.
+                        if (page > 1) {
+                            page = page - 1;
+                        }
+                        status3 = 1;
+                        if (status1 == 1 && status2 == 1 && status3 == 1) {
+                            mPullToRefreshListView.onRefreshComplete();
+                        }
                         ToastUtils.showShort(ZChatApplication.applicationContext, "请求失败，请检查网络！");
                     }
                 });

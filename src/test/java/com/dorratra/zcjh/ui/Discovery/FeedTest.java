@@ -20,6 +20,7 @@ import com.dorratra.zcjh.ui.Mine.MyUserInfoShowActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -70,6 +71,39 @@ public class FeedTest extends FeedScreens {
         waitFor("the first page again", () -> position(list, newest) == 3);
         assertEquals(-1, position(list, oldest));
         assertFalse(shownTexts(list).contains("正在刷新..."));
+    }
+
+    @Test
+    public void failedPullsEndAndTheNextPullUpLoadsThePageThatFailed() {
+        User author = newUser("Unreached");
+        int oldest = Zones.post(author, "post 0");
+        for (int i = 1; i <= 20; i++) {
+            Zones.post(author, "post " + i);
+        }
+        PullToRefreshListView pull = openFeed(newUser("Offline"));
+        ListView list = pull.getRefreshableView();
+        row(list, oldest + 1);
+        scrollToEnd(list, false);
+        Zones.whileFailing("DISC_DONGTAI", () -> {
+            pull(pull, false);
+            waitFor("the failure", () -> ShadowToast.showedToast("请求失败，请检查网络！"));
+        });
+        assertFalse(shownTexts(list).contains("正在加载..."));
+        pull(pull, false);
+        waitFor("the next page", () -> position(list, oldest) > 0);
+        assertEquals(3 + 20, position(list, oldest));
+
+        ShadowToast.reset();
+        scrollToEnd(list, true);
+        Zones.whileFailing("DISC_TOUTIAO", () -> Zones.whileFailing("DISC_INSTERING", () -> {
+            pull(pull, true);
+            waitFor("both failures", () -> ShadowToast.showedToast("请求失败，请检查网络！")
+                    && ShadowToast.showedToast("获取失败，请检查网络！"));
+        }));
+        int newest = Zones.post(author, "fresh");
+        scrollToEnd(list, true);
+        pull(pull, true);
+        waitFor("the first page again", () -> position(list, newest) == 3);
     }
 
     @Test
