@@ -190,6 +190,12 @@ public class ZhiLiaoHeadActivity extends BaseActivity {
                 @Override
                 public void onError(Call call, Response response, Exception e) {
                     super.onError(call, response, e);
+                    // A failed pull-up gives its page back, so the next pull asks for it again;
+                    // the refresh indicator ends as on an answer.
+                    if (page>1){
+                        page=page-1;
+                    }
+                    mPullRefreshListZhiliao.onRefreshComplete();
                     ToastUtils.showShort(ZChatApplication.applicationContext,"获取失败，请检查网络！");
                 }
             });

@@ -1,6 +1,7 @@
 package com.dorratra.zcjh.ui.Discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Mine.MyUserInfoShowActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +59,23 @@ public class HeadlinesTest extends FeedScreens {
         assertEquals("tt", open.getStringExtra("type"));
         assertEquals(8, open.getIntExtra("contentId", -1));
         assertEquals(NEWEST, open.getStringExtra("disc"));
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextLoadsThatPage() {
+        loginAs(newUser("Offline"));
+        ZhiLiaoHeadActivity screen = launch(ZhiLiaoHeadActivity.class);
+        PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list_zhiliao);
+        ListView list = pull.getRefreshableView();
+        waitFor("the first page", () -> ids(list).equals(List.of(8, 7, 6, 5, 4, 3)));
+        scrollToEnd(list, false);
+        Zones.whileFailing("DISC_TOUTIAO", () -> {
+            pull(pull, false);
+            waitFor("the failure", () -> ShadowToast.showedToast("获取失败，请检查网络！"));
+        });
+        assertFalse(shownTexts(pull).contains("正在加载..."));
+        pull(pull, false);
+        waitFor("the second page", () -> ids(list).equals(List.of(8, 7, 6, 5, 4, 3, 2, 1)));
     }
 
     @Test
