@@ -167,7 +167,7 @@ public class MoreQuanZiActivity extends BaseActivity {
                                     try {
                                         JSONObject jsonObject = new JSONObject(jsonData);
                                         // A missing "code" or "msg" key throws JSONException,
-                                        // which is only logged below.
+                                        // which is logged below and ends the pull as a failure.
                                         int result_code = jsonObject.getInt("code");
                                         final String msg = jsonObject.getString("msg");
                                         if (result_code == HttpUrls.SUCCESS) {
@@ -197,6 +197,13 @@ public class MoreQuanZiActivity extends BaseActivity {
                                         }
                                     } catch (JSONException e) {
                                         LogUtils.e("JSONObject解析出错", e.toString());
+                                        // A reply without code or msg is taken as a failure.
+                                        if (page > 1) {
+                                            page--;
+                                        }
+                                        if (mRecommendquanziListview != null) {
+                                            mRecommendquanziListview.onRefreshComplete();
+                                        }
                                     }
                                 }
                             }
@@ -206,6 +213,14 @@ public class MoreQuanZiActivity extends BaseActivity {
                                 // Super runs first so the callback's own error handling happens
                                 // before the toast.
                                 super.onError(call, response, e);
+                                // A failed pull-up gives its page back, so the next pull asks for
+                                // it again; the loading row ends as on an answer.
+                                if (page > 1) {
+                                    page--;
+                                }
+                                if (mRecommendquanziListview != null) {
+                                    mRecommendquanziListview.onRefreshComplete();
+                                }
                                 ToastUtils.showShort(ZChatApplication.applicationContext, "获取失败，请检查网络！");
                             }
 

@@ -157,7 +157,7 @@ public class MoreQuanZiFragment extends BaseFragment {
                                     try {
                                         JSONObject jsonObject = new JSONObject(jsonData);
                                         // A missing "code" or "msg" key throws JSONException,
-                                        // which is only logged.
+                                        // which is logged and ends the pull as a failure.
                                         int result_code = jsonObject.getInt("code");
                                         final String msg = jsonObject.getString("msg");
                                         if (result_code == HttpUrls.SUCCESS) {
@@ -184,6 +184,11 @@ public class MoreQuanZiFragment extends BaseFragment {
 
                                     } catch (JSONException e) {
                                         LogUtils.e("JSONObject解析出错", e.toString());
+                                        // A reply without code or msg is taken as a failure.
+                                        if (page > 1) {
+                                            page--;
+                                        }
+                                        mRecommendquanziListview.onRefreshComplete();
                                     }
                                 }
                             }
@@ -191,6 +196,12 @@ public class MoreQuanZiFragment extends BaseFragment {
                             @Override
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
+                                // A failed pull-up gives its page back, so the next pull asks for
+                                // it again; the loading row ends as on an answer.
+                                if (page > 1) {
+                                    page--;
+                                }
+                                mRecommendquanziListview.onRefreshComplete();
                                 ToastUtils.showShort(ZChatApplication.applicationContext, "获取失败，请检查网络！");
                             }
 

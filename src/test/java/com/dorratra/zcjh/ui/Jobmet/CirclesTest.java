@@ -24,6 +24,7 @@ import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
 import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.chatUI.ui.ChatActivity;
 import com.dorratra.zcjh.server.User;
+import com.dorratra.zcjh.ui.Discovery.Zones;
 import com.dorratra.zcjh.ui.Login.NewMainActivity;
 import com.dorratra.zcjh.ui.Mine.SetQuanZiActivity;
 import com.hyphenate.chat.ChatServer;
@@ -36,6 +37,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +74,35 @@ public class CirclesTest extends CircleScreens {
         assertEquals(ids.get(0), details.getStringExtra("groupId"));
         assertEquals(name + "-1", details.getStringExtra("dinglingname"));
         assertTrue(details.getStringExtra("url").endsWith("&groupid=" + ids.get(0)));
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextLoadsThatPage() throws Exception {
+        User owner = newUser("Retry");
+        String name = unique("Retry");
+        for (int i = 1; i <= 11; i++) {
+            createCircle(owner, name + "-" + i);
+        }
+        loginAs(newUser("Retrier"));
+        NewMainActivity main = launch(NewMainActivity.class);
+        click(main.findViewById(R.id.tab_quanzi));
+        PullToRefreshListView tab = (PullToRefreshListView) main.mMoreQuanZiFragment.getView()
+                .findViewById(R.id.recommendquanzi_listview);
+        PullToRefreshListView page = (PullToRefreshListView) launch(MoreQuanZiActivity.class)
+                .findViewById(R.id.recommendquanzi_listview);
+        for (PullToRefreshListView refresh : Arrays.asList(tab, page)) {
+            ListView list = refresh.getRefreshableView();
+            waitFor("the first page", () -> list.getCount() == 12);
+            ShadowToast.reset();
+            Zones.whileFailing("JOBC_LIST", () -> {
+                pullUp(refresh);
+                waitFor("the failure", () -> ShadowToast.showedToast("获取失败，请检查网络！"));
+            });
+            assertFalse(shownTexts(refresh).contains("正在加载..."));
+            pullUp(refresh);
+            waitFor("the second page", () -> list.getCount() > 12);
+            assertTrue(shownTexts(row(list, 11)).contains(name + "-1"));
+        }
     }
 
     @Test
