@@ -157,26 +157,40 @@ public class ZhiquanDetailActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            view.loadUrl(url);
-            return true;
+            // The WebView shows the page's alert and confirms it when dismissed.
+            return super.onJsAlert(view, url, message, result);
         }
     }
 
+    /**
+     * The page's App object. Its methods run on a background thread, so views and the WebView are
+     * touched on the main thread.
+     */
     public class AndroidJavaScript {
         //设置标题
         @JavascriptInterface
-        public void setTitle(String title) {
-            contentTitle.setText(title);
+        public void setTitle(final String title) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    contentTitle.setText(title);
+                }
+            });
         }
 
         //调用该方法，进行页面返回操作
         @JavascriptInterface
         public void goBack() {
-            if (webview.canGoBack()) {
-                webview.goBack();
-            } else {
-                finish();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webview.canGoBack()) {
+                        webview.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
         //加入家园
         @JavascriptInterface

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -170,6 +171,42 @@ public class CirclesTest extends CircleScreens {
         idle(); // the share stand-in reports the share done, which the app reports to the server
         click(share.getContentView().findViewById(R.id.share_cancel));
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void thePageScriptSetsTheTitleShowsAlertsAndGoesBack() throws Exception {
+        createCircle(newUser("Owner3b"), unique("Script"));
+        loginAs(newUser("Guest3b"));
+        Intent intent = newestCircleDetails();
+        ZhiquanDetailActivity details = launch(ZhiquanDetailActivity.class, intent);
+        ZhiquanDetailActivity.AndroidJavaScript app = bridge(details);
+        onBridgeThread(() -> app.setTitle("家园主页"));
+        assertEquals("家园主页", text(details, R.id.content_title));
+
+        // The alert is left to the WebView, which shows it and answers the script; the page stays.
+        WebView web = (WebView) details.findViewById(R.id.webview);
+        JsResult result = new JsResult(answered -> { });
+        assertFalse(shadowOf(web).getWebChromeClient().onJsAlert(web, intent.getStringExtra("url"), "已加入", result));
+        onBridgeThread(app::goBack);
+        assertTrue(details.isFinishing());
+    }
+
+    /** Runs a call of the page's script on a thread of its own, as the WebView does. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        idle();
     }
 
     @Test
