@@ -277,10 +277,10 @@ public class GoodFriendActivity extends BaseActivity implements AdapterView.OnIt
             sortModel.setName(dataList.get(i).getName());
             sortModel.setCompany(dataList.get(i).getCompany());
             sortModel.setJob(dataList.get(i).getJob());
-            // getSelling must return a non-empty string, or substring(0, 1) throws. Example: a
-            // name whose pinyin starts with "w" is filed under "W", while one starting with a
-            // digit or symbol goes under "#".
-            mSortString = characterParser.getSelling(dataList.get(i).getName()).substring(0, 1).toUpperCase();
+            // Example: a name whose pinyin starts with "w" is filed under "W", while one starting
+            // with a digit or symbol, or an empty name, goes under "#".
+            mSortString = characterParser.getSelling(dataList.get(i).getName());
+            mSortString = mSortString.isEmpty() ? "#" : mSortString.substring(0, 1).toUpperCase();
             if (mSortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(mSortString.toUpperCase());
             } else {

@@ -222,9 +222,9 @@ public class GoodFriendFragment extends BaseFragment implements AdapterView.OnIt
         for (int i = 0; i < dataList.size(); i++) {
             GoodFriendBean.DataBean sortModel = new GoodFriendBean.DataBean();
             sortModel.setName(dataList.get(i).getName());
-            // substring throws if getSelling returns an empty string. First letters outside A–Z
-            // are filed under "#".
-            mSortString = characterParser.getSelling(dataList.get(i).getName()).substring(0, 1).toUpperCase();
+            // First letters outside A–Z, and empty names, are filed under "#".
+            mSortString = characterParser.getSelling(dataList.get(i).getName());
+            mSortString = mSortString.isEmpty() ? "#" : mSortString.substring(0, 1).toUpperCase();
             if (mSortString.matches("[A-Z]")) {
                 sortModel.setSortLetters(mSortString.toUpperCase());
             } else {

@@ -254,12 +254,14 @@ public class ZhiquanMembersActivity extends BaseActivity implements AdapterView.
             dataBean.setCompany(dataList.get(i).getCompany());
             dataBean.setJob(dataList.get(i).getJob());
             // 汉字转换成拼音
-            mSortString = characterParser.getSelling(dataList.get(i).getName()).substring(0, 1).toUpperCase();
+            mSortString = characterParser.getSelling(dataList.get(i).getName());
+            mSortString = mSortString.isEmpty() ? "#" : mSortString.substring(0, 1).toUpperCase();
             // 正则表达式，判断首字母是否是英文字母
             if (mSortString.matches("[A-Z]")) {
                 dataBean.setSortLetters(mSortString.toUpperCase());
             } else {
-                // Anything outside A-Z, such as digits or symbols, is grouped under "#".
+                // Anything outside A-Z, such as digits, symbols or an empty name, is grouped under
+                // "#".
                 dataBean.setSortLetters("#");
             }
             String faceUrl = dataList.get(i).getFaceUrl();
