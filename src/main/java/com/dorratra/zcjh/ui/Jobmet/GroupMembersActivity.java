@@ -1,6 +1,8 @@
 package com.dorratra.zcjh.ui.Jobmet;
 
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -106,6 +108,22 @@ public class GroupMembersActivity extends BaseActivity implements View.OnClickLi
         Log.e("yyl", "大小>" + showItems.size());
         mGoodFriendAdapter = new GroupMembersAdapter(GroupMembersActivity.this, showItems, mDm.widthPixels);
         mListView.setAdapter(mGoodFriendAdapter);
+        mClearEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                filterData(s.toString());
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
 
 
 
