@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
 import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.chatUI.ui.ChatActivity;
 import com.dorratra.zcjh.server.User;
+import com.dorratra.zcjh.ui.Discovery.Zones;
 import com.dorratra.zcjh.ui.Login.NewMainActivity;
 import com.dorratra.zcjh.ui.Mine.SetQuanZiActivity;
 import com.hyphenate.chat.ChatServer;
@@ -36,6 +38,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,6 +75,35 @@ public class CirclesTest extends CircleScreens {
         assertEquals(ids.get(0), details.getStringExtra("groupId"));
         assertEquals(name + "-1", details.getStringExtra("dinglingname"));
         assertTrue(details.getStringExtra("url").endsWith("&groupid=" + ids.get(0)));
+    }
+
+    @Test
+    public void aFailedPullUpEndsAndTheNextLoadsThatPage() throws Exception {
+        User owner = newUser("Retry");
+        String name = unique("Retry");
+        for (int i = 1; i <= 11; i++) {
+            createCircle(owner, name + "-" + i);
+        }
+        loginAs(newUser("Retrier"));
+        NewMainActivity main = launch(NewMainActivity.class);
+        click(main.findViewById(R.id.tab_quanzi));
+        PullToRefreshListView tab = (PullToRefreshListView) main.mMoreQuanZiFragment.getView()
+                .findViewById(R.id.recommendquanzi_listview);
+        PullToRefreshListView page = (PullToRefreshListView) launch(MoreQuanZiActivity.class)
+                .findViewById(R.id.recommendquanzi_listview);
+        for (PullToRefreshListView refresh : Arrays.asList(tab, page)) {
+            ListView list = refresh.getRefreshableView();
+            waitFor("the first page", () -> list.getCount() == 12);
+            ShadowToast.reset();
+            Zones.whileFailing("JOBC_LIST", () -> {
+                pullUp(refresh);
+                waitFor("the failure", () -> ShadowToast.showedToast("获取失败，请检查网络！"));
+            });
+            assertFalse(shownTexts(refresh).contains("正在加载..."));
+            pullUp(refresh);
+            waitFor("the second page", () -> list.getCount() > 12);
+            assertTrue(shownTexts(row(list, 11)).contains(name + "-1"));
+        }
     }
 
     @Test
@@ -139,6 +171,42 @@ public class CirclesTest extends CircleScreens {
         idle(); // the share stand-in reports the share done, which the app reports to the server
         click(share.getContentView().findViewById(R.id.share_cancel));
         assertFalse(share.isShowing());
+    }
+
+    @Test
+    public void thePageScriptSetsTheTitleShowsAlertsAndGoesBack() throws Exception {
+        createCircle(newUser("Owner3b"), unique("Script"));
+        loginAs(newUser("Guest3b"));
+        Intent intent = newestCircleDetails();
+        ZhiquanDetailActivity details = launch(ZhiquanDetailActivity.class, intent);
+        ZhiquanDetailActivity.AndroidJavaScript app = bridge(details);
+        onBridgeThread(() -> app.setTitle("家园主页"));
+        assertEquals("家园主页", text(details, R.id.content_title));
+
+        // The alert is left to the WebView, which shows it and answers the script; the page stays.
+        WebView web = (WebView) details.findViewById(R.id.webview);
+        JsResult result = new JsResult(answered -> { });
+        assertFalse(shadowOf(web).getWebChromeClient().onJsAlert(web, intent.getStringExtra("url"), "已加入", result));
+        onBridgeThread(app::goBack);
+        assertTrue(details.isFinishing());
+    }
+
+    /** Runs a call of the page's script on a thread of its own, as the WebView does. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        idle();
     }
 
     @Test
