@@ -150,7 +150,8 @@ public class GroupPickContactsActivity extends BaseActivity {
             user.setNickname(friend.getName());
             user.setNick(friend.getName());
             user.setAvatar(friend.getFaceUrl());
-            String letter = characterParser.getSelling(friend.getName()).substring(0, 1).toUpperCase();
+            String letter = characterParser.getSelling(friend.getName());
+            letter = letter.isEmpty() ? "#" : letter.substring(0, 1).toUpperCase();
             user.setInitialLetter(letter.matches("[A-Z]") ? letter : "#");
             users.add(user);
         }
