@@ -69,7 +69,7 @@ public abstract class AppTest {
         sp.setString("uuid", String.valueOf(user.uid));
         sp.setString("token", user.token);
         sp.setString("account", user.mobile);
-        sp.setString("accountPwd", PASSWORD);
+        sp.setString("accountPwd", MD5Utils.toMd5(PASSWORD));
         sp.setString("nick", user.name);
         sp.setString("face", user.face);
         sp.setString("type", user.type);

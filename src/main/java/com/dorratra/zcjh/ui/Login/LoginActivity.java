@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 if (result_code == HttpUrls.SUCCESS) {
                                     // 获取服务端返回的信息
                                     JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                    SPUtils.getInstance(LoginActivity.this).setString("accountPwd", pwdString);
+                                    SPUtils.getInstance(LoginActivity.this).setString("accountPwd", MD5Utils.toMd5(pwdString));
                                     SPUtils.getInstance(LoginActivity.this).setString("account", jsdata.getString("account"));
                                     SPUtils.getInstance(LoginActivity.this).setString("face", jsdata.getString("face"));//头像
                                     SPUtils.getInstance(LoginActivity.this).setString("nick", jsdata.getString("name"));//昵称

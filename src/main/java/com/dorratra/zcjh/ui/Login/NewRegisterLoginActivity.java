@@ -152,7 +152,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 										String msg = jsonObject.getString("msg");
 										if (result_code == HttpUrls.SUCCESS) {
                                             JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                            SPUtils.getInstance(NewRegisterLoginActivity.this).setString("accountPwd",pwdString);
+                                            SPUtils.getInstance(NewRegisterLoginActivity.this).setString("accountPwd", MD5Utils.toMd5(pwdString));
                                             SPUtils.getInstance(NewRegisterLoginActivity.this).setString("account",jsdata.getString("account"));
                                             SPUtils.getInstance(NewRegisterLoginActivity.this)
                                                     .setString("face", jsdata.getString("face"));

@@ -118,7 +118,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onClick(View v) {
                     if (!"".equals(pwdPop.getText().toString().trim())) {
-                        if (pwdPop.getText().toString().equals(SPUtils.getInstance(AccountSafeActivity.this).getString("accountPwd", ""))) {
+                        if (MD5Utils.toMd5(pwdPop.getText().toString()).equals(SPUtils.getInstance(AccountSafeActivity.this).getString("accountPwd", ""))) {
                             Intent aaa = new Intent(AccountSafeActivity.this, SetNewPwdActivity.class);
                             aaa.putExtra("old", MD5Utils.toMd5(pwdPop.getText().toString().trim()));
                             startActivity(aaa);

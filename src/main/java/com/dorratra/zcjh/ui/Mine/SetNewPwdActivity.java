@@ -118,7 +118,7 @@ public class SetNewPwdActivity extends BaseActivity {
                                         if (result_code == HttpUrls.SUCCESS) {
                                             JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
                                             SPUtils.getInstance(SetNewPwdActivity.this).put("token",jsdata.getString("token"));
-                                            SPUtils.getInstance(SetNewPwdActivity.this).setString("accountPwd", pwd1Str);
+                                            SPUtils.getInstance(SetNewPwdActivity.this).setString("accountPwd", MD5Utils.toMd5(pwd1Str));
                                             ToastUtils.showShort(SetNewPwdActivity.this,msg);
                                             SetNewPwdActivity.this.finish();
                                         }else{

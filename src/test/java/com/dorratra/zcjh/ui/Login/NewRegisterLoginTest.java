@@ -49,7 +49,7 @@ public class NewRegisterLoginTest extends LoginCase {
         assertOpens(NewMainActivity.class, waitForNextScreen(screen));
         assertSessionOf(user);
         assertEquals("Login", sp().getString("nick", ""));
-        assertEquals(PASSWORD, sp().getString("accountPwd", ""));
+        assertEquals(MD5Utils.toMd5(PASSWORD), sp().getString("accountPwd", ""));
     }
 
     @Test

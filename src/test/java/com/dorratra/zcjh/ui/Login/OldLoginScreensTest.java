@@ -31,6 +31,7 @@ public class OldLoginScreensTest extends LoginCase {
         click(screen.findViewById(R.id.login));
         assertOpens(NewMainActivity.class, waitForNextScreen(screen));
         assertEquals(user.token, sp().getString("token", ""));
+        assertEquals(MD5Utils.toMd5(PASSWORD), sp().getString("accountPwd", ""));
         assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
     }
 
