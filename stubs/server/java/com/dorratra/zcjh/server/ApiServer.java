@@ -14,7 +14,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -42,6 +44,7 @@ public class ApiServer {
     private final Store store = new Store();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Page> pages = new LinkedHashMap<>();
+    private final List<String> accessLog = new ArrayList<>();
 
     private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -88,6 +91,11 @@ public class ApiServer {
         return store;
     }
 
+    /** The request lines served so far ("GET /path?query"), as a web server's access log keeps them. */
+    public synchronized List<String> accessLog() {
+        return new ArrayList<>(accessLog);
+    }
+
     /** Serves path (relative to SERVER_HEAD); a path ending in "/" serves everything under it. */
     void route(String path, Handler handler) {
         routes.put(path, handler);
@@ -106,6 +114,9 @@ public class ApiServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            synchronized (this) {
+                accessLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            }
             Map<String, String> params = new LinkedHashMap<>();
             Map<String, Call.Upload> files = new LinkedHashMap<>();
             parseForm(exchange.getRequestURI().getRawQuery(), params);

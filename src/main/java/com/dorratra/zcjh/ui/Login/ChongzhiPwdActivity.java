@@ -148,7 +148,7 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
 
-                OkHttpUtils.get(HttpUrls.REGISTER).tag(this)
+                OkHttpUtils.post(HttpUrls.REGISTER).tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(ChongzhiPwdActivity.this, state) {
                             @Override
@@ -201,7 +201,7 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
 
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
-                OkHttpUtils.get(HttpUrls.FIND_PWD).tag(this)
+                OkHttpUtils.post(HttpUrls.FIND_PWD).tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(ChongzhiPwdActivity.this, state) {
                             @Override

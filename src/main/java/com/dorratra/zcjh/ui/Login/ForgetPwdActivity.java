@@ -22,6 +22,7 @@ import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -210,7 +211,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                 LogUtils.e("请求参数：", content);
 
-                GetRequest request = (GetRequest) OkHttpUtils.get(HttpUrls.CHECK_YZM).tag(this)
+                PostRequest request = (PostRequest) OkHttpUtils.post(HttpUrls.CHECK_YZM).tag(this)
                         .params("json", content);
 
                 request.execute(new StringDialogCallback(this, state) {

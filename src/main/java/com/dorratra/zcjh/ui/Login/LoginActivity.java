@@ -28,7 +28,7 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 map.put("password", MD5Utils.toMd5(pwdString));
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);//对象转json
-                GetRequest params = (GetRequest) OkHttpUtils.get(HttpUrls.LOGIN)
+                PostRequest params = (PostRequest) OkHttpUtils.post(HttpUrls.LOGIN)
                         .tag(this)
                         .params("json", content, new boolean[0]);
                         params.execute(new StringDialogCallback(this, state) {

@@ -117,7 +117,7 @@ public class NewForgetPwdActivity extends BaseActivity {
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
                 LogUtils.e("找回密码：", phoneStr);
-                OkHttpUtils.get(HttpUrls.FIND_PWD)
+                OkHttpUtils.post(HttpUrls.FIND_PWD)
                         .tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(this, state) {

@@ -138,7 +138,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 				objectMapper = new ObjectMapper();
 				String content = objectMapper.writeValueAsString(map);
 				LogUtils.e("请求参数：", content);
-				OkHttpUtils.get(HttpUrls.LOGIN)
+				OkHttpUtils.post(HttpUrls.LOGIN)
 						.tag(this)
 						.params("json", content)
 						.execute(new StringDialogCallback(this, state) {
@@ -298,7 +298,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 				objectMapper = new ObjectMapper();
 				String content = objectMapper.writeValueAsString(map);
 				LogUtils.e("注册的数据：", content);
-				OkHttpUtils.get(HttpUrls.REGISTER)
+				OkHttpUtils.post(HttpUrls.REGISTER)
 						.tag(this)
 						.params("json", content)
 						.execute(new StringDialogCallback(this, state) {

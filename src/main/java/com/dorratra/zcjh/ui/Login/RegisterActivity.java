@@ -209,7 +209,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
                 LogUtils.e("请求参数：", content);
-                OkHttpUtils.get(HttpUrls.CHECK_YZM)
+                OkHttpUtils.post(HttpUrls.CHECK_YZM)
                         .tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(this, state) {

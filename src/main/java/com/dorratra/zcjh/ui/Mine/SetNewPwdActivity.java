@@ -104,7 +104,7 @@ public class SetNewPwdActivity extends BaseActivity {
                 map.put("newPass", MD5Utils.toMd5(pwd1Str));
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
-                OkHttpUtils.get(HttpUrls.UPLOAD_PWD)
+                OkHttpUtils.post(HttpUrls.UPLOAD_PWD)
                         .tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(SetNewPwdActivity.this, state) {

@@ -13,8 +13,10 @@ import com.dorratra.zcjh.utils.AppUtils;
 import com.hyphenate.easeui.utils.SPUtils;
 
 import java.lang.reflect.Field;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 
-/** Helpers of the login area's tests: typing, the SMS code a screen received, the stored session. */
+/** Helpers of the login area's tests: typing, the SMS code a screen received, the stored session, the server's log. */
 abstract class LoginCase extends AppTest {
 
     static SPUtils sp() {
@@ -47,6 +49,11 @@ abstract class LoginCase extends AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The server's access log, decoded: what server and proxy logs would keep of the requests. */
+    String accessLog() {
+        return URLDecoder.decode(server.accessLog().toString(), StandardCharsets.UTF_8);
     }
 
     static void assertOpens(Class<? extends Activity> screen, Intent intent) {

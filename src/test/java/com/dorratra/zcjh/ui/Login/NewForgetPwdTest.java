@@ -1,10 +1,12 @@
 package com.dorratra.zcjh.ui.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.server.User;
+import com.dorratra.zcjh.utils.MD5Utils;
 
 import org.junit.Test;
 
@@ -44,6 +46,7 @@ public class NewForgetPwdTest extends LoginCase {
         click(screen.findViewById(R.id.next));
         assertOpens(NewRegisterLoginActivity.class, waitForNextScreen(screen));
         assertEquals("密码重置成功", lastToast());
+        assertFalse(accessLog().contains(MD5Utils.toMd5(NEW_PASSWORD)) || accessLog().contains("smsCode"));
 
         assertEquals("密码错误", logIn(user.mobile, PASSWORD));
         assertEquals("main", logIn(user.mobile, NEW_PASSWORD));

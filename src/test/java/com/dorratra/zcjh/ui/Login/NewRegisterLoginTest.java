@@ -50,6 +50,7 @@ public class NewRegisterLoginTest extends LoginCase {
         assertSessionOf(user);
         assertEquals("Login", sp().getString("nick", ""));
         assertEquals(MD5Utils.toMd5(PASSWORD), sp().getString("accountPwd", ""));
+        assertFalse("the password went in a POST body", accessLog().contains(MD5Utils.toMd5(PASSWORD)));
     }
 
     @Test
@@ -99,6 +100,7 @@ public class NewRegisterLoginTest extends LoginCase {
         assertNotNull(user);
         assertTrue(MD5Utils.toMd5(PASSWORD).equalsIgnoreCase(user.password));
         assertSessionOf(user);
+        assertFalse(accessLog().contains(MD5Utils.toMd5(PASSWORD)) || accessLog().contains("smsCode"));
     }
 
     @Test

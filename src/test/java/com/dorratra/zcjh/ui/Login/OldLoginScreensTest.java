@@ -1,6 +1,7 @@
 package com.dorratra.zcjh.ui.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,7 @@ public class OldLoginScreensTest extends LoginCase {
         assertOpens(NewMainActivity.class, waitForNextScreen(screen));
         assertEquals(user.token, sp().getString("token", ""));
         assertEquals(MD5Utils.toMd5(PASSWORD), sp().getString("accountPwd", ""));
+        assertFalse("the password went in a POST body", accessLog().contains(MD5Utils.toMd5(PASSWORD)));
         assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
     }
 
@@ -67,6 +69,7 @@ public class OldLoginScreensTest extends LoginCase {
         User user = server.store().byMobile(mobile);
         assertNotNull(user);
         assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
+        assertFalse(accessLog().contains(MD5Utils.toMd5(PASSWORD)) || accessLog().contains("smsCode"));
     }
 
     @Test
@@ -90,5 +93,6 @@ public class OldLoginScreensTest extends LoginCase {
         assertOpens(LoginActivity.class, waitForNextScreen(pwd));
         assertEquals("密码重置成功", lastToast());
         assertTrue(MD5Utils.toMd5("newpassword3").equalsIgnoreCase(user.password));
+        assertFalse(accessLog().contains(MD5Utils.toMd5("newpassword3")) || accessLog().contains("smsCode"));
     }
 }

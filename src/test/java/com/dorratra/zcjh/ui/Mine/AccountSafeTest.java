@@ -123,6 +123,8 @@ public class AccountSafeTest extends AppTest {
         enter(screen, "newpass1", "newpass1");
         waitFor("the change", screen::isFinishing);
         assertEquals(MD5Utils.toMd5("newpass1").toLowerCase(), user.password);
+        String log = server.accessLog().toString();
+        assertFalse("the passwords went in a POST body", log.contains(MD5Utils.toMd5(PASSWORD)) || log.contains(MD5Utils.toMd5("newpass1")));
         assertEquals(user.token, SPUtils.getInstance(screen).getString("token", ""));
         assertNull("the old password no longer passes the check", checkOldPassword(account, PASSWORD));
         assertOpens(SetNewPwdActivity.class, checkOldPassword(account, "newpass1"));
