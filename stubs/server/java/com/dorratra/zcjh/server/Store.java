@@ -71,6 +71,11 @@ public class Store {
         return code;
     }
 
+    /** The code last sent to mobile for type: the SMS as the phone receives it. */
+    public synchronized String smsCode(String mobile, String type) {
+        return smsCodes.get(mobile + "|" + type);
+    }
+
     public synchronized boolean checkSmsCode(String mobile, String type, String code) {
         return code != null && !code.isEmpty() && code.equals(smsCodes.get(mobile + "|" + type));
     }

@@ -13,7 +13,7 @@ class UserApi {
     UserApi(final ApiServer server) {
         final Store store = server.store();
 
-        // SEND_YZM: a new code for (mobile, type), handed back to the app as data.smsCode.
+        // SEND_YZM: a new code for (mobile, type), sent to the phone by SMS (kept in the store), not to the app.
         server.route("/p/user/sendSmsCode", call -> {
             String mobile = mobile(call);
             String type = call.required("type", "参数错误");
@@ -23,8 +23,8 @@ class UserApi {
             if (FIND_PASS.equals(type) && store.byMobile(mobile) == null) {
                 throw new ApiException(1003, "该手机号未注册");
             }
-            String code = store.newSmsCode(mobile, type);
-            return Reply.ok("验证码已发送", new JSONObject().put("smsCode", code));
+            store.newSmsCode(mobile, type);
+            return Reply.ok("验证码已发送", null);
         });
 
         // CHECK_YZM

@@ -172,8 +172,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                                 if (result_code == HttpUrls.SUCCESS) {
                                     //成功获取验证码
-                                    JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                    code_num = jsdata.getString("smsCode");
                                     yzm.setVisibility(View.VISIBLE);
                                     yzmTime.setVisibility(View.VISIBLE);
                                     time.start();
@@ -204,7 +202,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("mobile", phoneStr);
                 map.put("type", "findPass");
-                map.put("smsCode", yzm.getText().toString().trim());
+                code_num = yzm.getText().toString().trim();
+                map.put("smsCode", code_num);
 
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);

@@ -44,7 +44,6 @@ import org.json.JSONObject;
 public class NewForgetPwdActivity extends BaseActivity {
 
 
-    private String code_num;
     private ObjectMapper objectMapper;
     private String phoneStr;
 
@@ -86,8 +85,6 @@ public class NewForgetPwdActivity extends BaseActivity {
                                         int result_code = jsonObject.getInt("code");
                                         String msg = jsonObject.getString("msg");
                                         if (result_code == HttpUrls.SUCCESS) {
-                                            JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                            code_num = jsdata.getString("smsCode");
                                             mYzmTime.setVisibility(View.VISIBLE);
                                             time.start();
                                             mYzmTime.setEnabled(false);

@@ -93,7 +93,6 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 	private String phoneStr, pwdString;
 	private boolean show = true, show_login = true;
 	private TimeCount time;//声明成员变量
-	private String code_num;
 	private boolean progressShow;
 	private String ss,ss1;
 	private CharSequence temp,temp1;
@@ -266,8 +265,6 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 										int result_code = jsonObject.getInt("code");
 										String msg = jsonObject.getString("msg");
 										if (result_code == HttpUrls.SUCCESS) {
-											JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-											code_num = jsdata.getString("smsCode");
 											mYzmTime.setVisibility(View.VISIBLE);
 											time.start();
                                             mYzmTime.setEnabled(false);

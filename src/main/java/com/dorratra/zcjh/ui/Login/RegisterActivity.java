@@ -170,8 +170,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                         int result_code = jsonObject.getInt("code");
                                         String msg = jsonObject.getString("msg");
                                         if (result_code == HttpUrls.SUCCESS) {
-                                            JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                            code_num = jsdata.getString("smsCode");
                                             yzm.setVisibility(View.VISIBLE);
                                             yzmTime.setVisibility(View.VISIBLE);
                                             timeCount.start();
@@ -205,7 +203,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("mobile", phoneStr);
                 map.put("type", "reg");
-                map.put("smsCode", yzm.getText().toString().trim());
+                code_num = yzm.getText().toString().trim();
+                map.put("smsCode", code_num);
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
                 LogUtils.e("请求参数：", content);

@@ -6,17 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.support.AppTest;
 import com.dorratra.zcjh.utils.AppUtils;
 import com.hyphenate.easeui.utils.SPUtils;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
-/** Helpers of the login area's tests: typing, the SMS code a screen received, the stored session, the server's log. */
+/** Helpers of the login area's tests: typing, the SMS code the phone received, the stored session, the server's log. */
 abstract class LoginCase extends AppTest {
 
     static SPUtils sp() {
@@ -34,21 +35,16 @@ abstract class LoginCase extends AppTest {
         return code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
     }
 
-    /** Waits for the code the server sent to the screen (as the SMS would bring it to the user). */
-    static String smsCode(Activity screen) {
-        String[] code = new String[1];
-        waitFor("the SMS code", () -> (code[0] = receivedCode(screen)) != null);
-        return code[0];
-    }
-
-    private static String receivedCode(Activity screen) {
-        try {
-            Field field = screen.getClass().getDeclaredField("code_num");
-            field.setAccessible(true);
-            return (String) field.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /**
+     * Waits for the screen to start its countdown, then reads the SMS the server sent to the number in the
+     * screen's phone field (a reset screen's code is of type "findPass", a register screen's of type "reg").
+     */
+    String smsCode(Activity screen) {
+        TextView countdown = (TextView) screen.findViewById(R.id.yzm_time);
+        waitFor("the SMS code", () -> countdown.getText().toString().endsWith("s"));
+        String mobile = ((EditText) screen.findViewById(R.id.phone)).getText().toString().trim();
+        boolean reset = screen instanceof NewForgetPwdActivity || screen instanceof ForgetPwdActivity;
+        return server.store().smsCode(mobile, reset ? "findPass" : "reg");
     }
 
     /** The server's access log, decoded: what server and proxy logs would keep of the requests. */
