@@ -1,6 +1,7 @@
 package com.dorratra.zcjh.ui.Mine;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -245,7 +246,12 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                //站外链接交给浏览器，不在带js交互的页面里打开
+                if (url.startsWith(HttpUrls.SERVER_IP_H)) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
@@ -17,6 +18,7 @@ import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Discovery.CommentActivity;
 import com.dorratra.zcjh.ui.Discovery.FeedScreens;
 import com.dorratra.zcjh.ui.Discovery.Zones;
+import com.hyphenate.easeui.http.HttpUrls;
 
 import org.junit.Test;
 
@@ -68,6 +70,25 @@ public class UserHomepageTest extends FeedScreens {
         MyUserInfoShowActivity requested = home(asked);
         waitFor("the requested button", () -> "已请求".equals(button(requested).getText().toString()));
         assertFalse(button(requested).isEnabled());
+    }
+
+    @Test
+    public void outsideLinksOpenInTheBrowserAndTheAppsOwnInThePage() {
+        User me = newUser("Linker");
+        loginAs(me);
+        MyUserInfoShowActivity own = home(me);
+        WebView webview = (WebView) own.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(webview).getWebViewClient();
+        String page = loadedUrl(own);
+        client.shouldOverrideUrlLoading(webview, "https://example.com/jobs.html");
+        assertEquals(page, loadedUrl(own));
+        Intent browser = shadowOf(own).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/jobs.html", browser.getDataString());
+
+        String post = HttpUrls.H5_DT_DETAILS + 1;
+        client.shouldOverrideUrlLoading(webview, post);
+        assertEquals(post, loadedUrl(own));
     }
 
     @Test
