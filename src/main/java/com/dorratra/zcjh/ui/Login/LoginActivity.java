@@ -263,7 +263,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // 如果有错，就会回调这个方法
             @Override
             public void onError(final int code, final String message) {
-                Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message, Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message, Toast.LENGTH_SHORT).show();
+                    }
+                });
                 if (progressShow) {
                     final String msg = getString(R.string.Login_failed) + message;
                     runOnUiThread(new Runnable() {
