@@ -1,5 +1,6 @@
 package com.dorratra.zcjh.ui.Mine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -317,16 +318,18 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             final String filePath = getFileRoot(getActivity()) + File.separator
                     + "qr_" + System.currentTimeMillis() + ".jpg";
             // The QR image is made off the main thread. It encodes uuid at 900x900 pixels with the
-            // launcher icon, is written to a file and then decoded back on the UI thread.
+            // launcher icon, is written to a file and then decoded back on the UI thread. The
+            // activity is taken now: the fragment may be detached by the time the thread ends.
+            final Activity activity = getActivity();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     boolean success = QRCodeUtil.createQRImage(uuid, 900, 900,
-                            BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher),
+                            BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher),
                             filePath);
                     // If creation fails, the QR view keeps whatever the layout shows by default.
                     if (success) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 my_qr.setImageBitmap(BitmapFactory.decodeFile(filePath));
