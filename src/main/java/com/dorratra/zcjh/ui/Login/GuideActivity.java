@@ -23,6 +23,7 @@ import com.dorratra.zcjh.chatUI.DemoHelper;
 import com.dorratra.zcjh.utils.AppUtils;
 import com.dorratra.zcjh.utils.LogUtils;
 import com.dorratra.zcjh.utils.StringUtils;
+import com.dorratra.zcjh.utils.ToastUtils;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.appindexing.Thing;
@@ -161,10 +162,18 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 LogUtils.d("login", "onProgress");
             }
 
-            // On failure the user stays on the guide page and nothing is shown.
+            // On failure the user is told and goes to the login screen.
             @Override
             public void onError(final int code, final String message) {
                 LogUtils.d("login", "onProgress");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(GuideActivity.this, getString(R.string.Login_failed) + message);
+                        startActivity(new Intent(GuideActivity.this, NewRegisterLoginActivity.class));
+                        finish();
+                    }
+                });
             }
         });
     }

@@ -335,7 +335,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     VLayout();
                 }
-            }finish();
+            }
         }
     }
 
@@ -368,8 +368,16 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String message) {
+            public void onError(int code, final String message) {
                 LogUtils.d("login", "onProgress");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(SplashActivity.this, getString(R.string.Login_failed) + message);
+                        startActivity(new Intent(SplashActivity.this, NewRegisterLoginActivity.class));
+                        finish();
+                    }
+                });
             }
         });
     }

@@ -18,6 +18,7 @@ import com.hyphenate.easeui.utils.SPUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -60,6 +61,24 @@ public class StartTest extends AppTest {
         Intent next = splashLeadsTo();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void storedLoginWhoseChatLoginFailsLeadsToTheLoginScreen() {
+        loginAs(newUser("Stale"));
+        EMClient.getInstance().logout(true, null);
+        sp().setString("easePwd", "stale");
+        sp().setString("version", AppUtils.getVersionName(ZChatApplication.applicationContext));
+        assertEquals(NewRegisterLoginActivity.class.getName(), splashLeadsTo().getComponent().getClassName());
+        assertTrue(lastToast().startsWith("登录失败"));
+
+        GuideActivity guide = launch(GuideActivity.class);
+        ((ViewPager) guide.findViewById(R.id.viewpager_guide)).setCurrentItem(2);
+        idle();
+        ShadowToast.reset();
+        click(guide.findViewById(R.id.btn_guide));
+        assertEquals(NewRegisterLoginActivity.class.getName(), nextStarted(guide).getComponent().getClassName());
+        assertTrue(lastToast().startsWith("登录失败"));
     }
 
     @Test
