@@ -320,6 +320,12 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(final int code, final String message) {
                 LogUtils.d("login", "onProgress");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(ChongzhiPwdActivity.this, getString(R.string.Login_failed) + message);
+                    }
+                });
             }
         });
     }

@@ -272,7 +272,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     final String msg = getString(R.string.Login_failed) + message;
                     runOnUiThread(new Runnable() {
                         public void run() {
-
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                     });

@@ -386,12 +386,15 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 
 			@Override
 			public void onError(final int code, final String message) {
-				if (progressShow) {
+				if (progressShow || type == 1) {
 					runOnUiThread(new Runnable() {
 
 
 						@Override
 						public void run() {
+							if (pd != null) {
+								pd.dismiss();
+							}
 							Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message,
                                     Toast.LENGTH_SHORT).show();
 						}

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.text.method.HideReturnsTransformationMethod;
@@ -21,6 +22,8 @@ import com.hyphenate.chat.EMClient;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,6 +132,29 @@ public class NewRegisterLoginTest extends LoginCase {
         waitFor("the server's message", () -> "验证码错误".equals(lastToast()));
         assertNull(server.store().byMobile(mobile));
         assertNull(nextStarted(screen));
+    }
+
+    @Test
+    public void aFailedChatLoginAfterLoginOrRegisterIsShownAndFreesTheScreen() {
+        loginAs(newUser("Elsewhere"));
+        User user = newUser("NoChat");
+        NewRegisterLoginActivity screen = launch(NewRegisterLoginActivity.class);
+        type(screen, R.id.phone_login, user.mobile);
+        type(screen, R.id.pwd, PASSWORD);
+        click(screen.findViewById(R.id.login));
+        waitFor("the chat login's failure", () -> lastToast() != null && lastToast().startsWith("登录失败"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        NewRegisterLoginActivity register = launch(NewRegisterLoginActivity.class);
+        click(register.findViewById(R.id.tv_new_register));
+        type(register, R.id.phone, nextMobile());
+        click(register.findViewById(R.id.yzm_time));
+        type(register, R.id.yzm, smsCode(register));
+        type(register, R.id.screct, PASSWORD);
+        ShadowToast.reset();
+        click(register.findViewById(R.id.next));
+        waitFor("the chat login's failure", () -> lastToast() != null && lastToast().startsWith("登录失败"));
+        assertNull(nextStarted(register));
     }
 
     @Test

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.utils.MD5Utils;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A8 the old login, A9 the old two-step register, A10 the old two-step reset (ChongzhiPwdActivity). */
 public class OldLoginScreensTest extends LoginCase {
@@ -35,6 +39,29 @@ public class OldLoginScreensTest extends LoginCase {
         assertEquals(MD5Utils.toMd5(PASSWORD), sp().getString("accountPwd", ""));
         assertFalse("the password went in a POST body", accessLog().contains(MD5Utils.toMd5(PASSWORD)));
         assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void oldScreensShowAFailedChatLoginAndFreeTheScreen() {
+        loginAs(newUser("Elsewhere"));
+        User user = newUser("OldNoChat");
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.phone, user.mobile);
+        type(login, R.id.pwd, PASSWORD);
+        click(login.findViewById(R.id.login));
+        waitFor("the chat login's failure", () -> lastToast() != null && lastToast().startsWith("登录失败"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+
+        String mobile = nextMobile();
+        ChongzhiPwdActivity pwd = launch(ChongzhiPwdActivity.class, new Intent(ZChatApplication.applicationContext,
+                ChongzhiPwdActivity.class).putExtra("type", "register").putExtra("phone", mobile)
+                .putExtra("yzm", server.store().newSmsCode(mobile, "reg")));
+        type(pwd, R.id.pwd1, PASSWORD);
+        type(pwd, R.id.pwd2, PASSWORD);
+        ShadowToast.reset();
+        click(pwd.findViewById(R.id.next));
+        waitFor("the chat login's failure", () -> lastToast() != null && lastToast().startsWith("登录失败"));
+        assertNull(nextStarted(pwd));
     }
 
     @Test
