@@ -25,6 +25,7 @@ import com.lzy.okhttputils.request.GetRequest;
 import com.lzy.okhttputils.request.PostRequest;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,10 +102,14 @@ public class ClipActivity extends BaseActivity implements View.OnClickListener {
     public void requestData(int state, final int datatype) {
         try {
             if (datatype == 0) {
-                //上传头像
+                //上传头像：框内裁剪出的部分
+                File clipped = new File(getCacheDir(), "clip.jpg");
+                FileOutputStream out = new FileOutputStream(clipped);
+                idClipImageLayout.clip().compress(Bitmap.CompressFormat.JPEG, 90, out);
+                out.close();
                 PostRequest postData = (PostRequest) OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE)
                         .tag(this)
-                        .params("upload", new File(path));
+                        .params("upload", clipped);
                 postData.execute(new StringDialogCallback(this, state) {
                     @Override
                     public void onSuccess(String jsonData, Call

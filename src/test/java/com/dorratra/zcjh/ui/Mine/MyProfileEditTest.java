@@ -7,7 +7,6 @@ import static com.dorratra.zcjh.ui.Mine.ProfileSteps.popup;
 import static com.dorratra.zcjh.ui.Mine.ProfileSteps.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -319,7 +318,9 @@ public class MyProfileEditTest extends AppTest {
         assertEquals(face, me.face);
         assertEquals(face, SPUtils.getInstance(ZChatApplication.applicationContext).getString("face", ""));
         byte[] stored = server.store().upload(face.substring(face.lastIndexOf('/') + 1)).bytes;
-        assertNotNull(ImageIO.read(new ByteArrayInputStream(stored)));
+        BufferedImage avatar = ImageIO.read(new ByteArrayInputStream(stored));
+        assertEquals("the square inside the clip frame", 30, avatar.getWidth());
+        assertEquals(30, avatar.getHeight());
 
         MyFragment mine = backToMine(main, "Face Fei");
         waitFor("the new avatar", () -> face.equals(mine.faceUrl));
