@@ -24,6 +24,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.PostRequest;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -85,7 +86,7 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
         token = (String) SPUtils.getInstance(this).getString("token", "");
         uuid = (String) SPUtils.getInstance(this).getString("uuid", "");
         path = getIntent().getStringExtra("path");
-        // This bitmap is only displayed; the upload below reads the file at path directly.
+        // This bitmap is shown under the clip frame; the upload below takes the part inside the frame.
         bitmap = ImageTools.convertToBitmap(path, 600, 600);// 质量在这里改
         idClipImageLayout.setBitmap(bitmap);
     }
@@ -104,11 +105,15 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
     public void requestData(int state,int DataType) {
         // Any other DataType does nothing.
         if (DataType == 0) {
-                // The file at path is sent as the "upload" part, and the request is tagged with
-                // this activity.
+                // The part inside the clip frame is written to a file and sent as the "upload" part,
+                // and the request is tagged with this activity.
                 try {
+                    File clipped = new File(getCacheDir(), "clip.jpg");
+                    FileOutputStream out = new FileOutputStream(clipped);
+                    idClipImageLayout.clip().compress(Bitmap.CompressFormat.JPEG, 90, out);
+                    out.close();
                     ((PostRequest) OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE)
-                            .tag(this).params("upload", new File(path)))
+                            .tag(this).params("upload", clipped))
                             .execute(new StringDialogCallback(this,state){
                                 @Override
                                 public void onSuccess(String jsonString, Call call, Response response) {

@@ -19,6 +19,11 @@ import com.dorratra.zcjh.ui.PublishZLTest;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+
+import javax.imageio.ImageIO;
+
 /** A6 complete the profile after registering: avatar through the image picker and ClipActivity1, name, ADD_FACE_NAME. */
 public class PerfactInfoTest extends LoginCase {
 
@@ -38,7 +43,12 @@ public class PerfactInfoTest extends LoginCase {
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
         shadowOf(screen).receiveResult(clipIntent, Activity.RESULT_OK, result);
         idle();
-        return result.getStringExtra("path");
+        String face = result.getStringExtra("path");
+        BufferedImage avatar = ImageIO.read(new ByteArrayInputStream(
+                server.store().upload(face.substring(face.lastIndexOf('/') + 1)).bytes));
+        assertEquals("the square inside the clip frame", 80, avatar.getWidth());
+        assertEquals(80, avatar.getHeight());
+        return face;
     }
 
     @Test
