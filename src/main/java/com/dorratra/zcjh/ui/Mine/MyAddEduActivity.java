@@ -355,8 +355,8 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
                                 map1.put("id", id);
                                 // The request uses startTime/endTime, while the load response uses
                                 // start_time/end_time.
-                                map1.put("endTime", timeEnd.getText().toString());
-                                map1.put("startTime", timeStart.getText().toString());
+                                map1.put("endTime", "请选择".equals(timeEnd.getText().toString()) ? "" : timeEnd.getText().toString());
+                                map1.put("startTime", "请选择".equals(timeStart.getText().toString()) ? "" : timeStart.getText().toString());
                                 requestData(HttpUrls.DialogBox, 2);
                             }
                         }

@@ -141,7 +141,7 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                     if (!StringUtils.isEmpty(zhiwei.getText().toString().trim()) && !("必填").equals(zhiwei.getText().toString().trim())) {
                         // "入职" and "离职" are the placeholder texts for unset dates. Order is
                         // checked only when both dates are set. If either is still a placeholder,
-                        // the check is skipped and that text goes into the saved data.
+                        // the check is skipped and that date is saved empty.
                         if (!("入职").equals(ruzhi.getText().toString()) && !("离职").equals(lizhi.getText().toString())) {
                             // Date.valueOf accepts only yyyy-[m]m-[d]d text and throws
                             // IllegalArgumentException for anything else.
@@ -159,10 +159,10 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                         map1 = new HashMap<String, Object>();
                         map1.put("company", qiye.getText().toString().trim());
                         map1.put("desc", miaoshu.getText().toString().trim());
-                        map1.put("endTime", lizhi.getText().toString().trim());
+                        map1.put("endTime", ("离职").equals(lizhi.getText().toString()) ? "" : lizhi.getText().toString().trim());
                         map1.put("id", id);
                         map1.put("job", zhiwei.getText().toString());
-                        map1.put("startTime", ruzhi.getText().toString());
+                        map1.put("startTime", ("入职").equals(ruzhi.getText().toString()) ? "" : ruzhi.getText().toString());
                         requestData(HttpUrls.DialogBox, 2);
                     } else {
                         ToastUtils.showLong(this, "职业不能为空哦！");

@@ -33,8 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -263,6 +266,30 @@ public class MyProfileEditTest extends AppTest {
         assertEquals("开始时间必须在结束时间之前哦！", lastToast());
         assertFalse(add.isFinishing());
         assertFalse(homepage(me).contains("Early Ltd"));
+    }
+
+    @Test
+    public void workAndEducationWithoutDatesAreSavedWithEmptyDates() throws Exception {
+        loginAs(newUser("No Dates"));
+        int seen = server.accessLog().size();
+        MyAddproActivity work = launch(MyAddproActivity.class,
+                intent(MyAddproActivity.class).putExtra("type", "add").putExtra("id", 0));
+        work.qiye.setText("Dateless Ltd");
+        work.zhiwei.setText("Clerk");
+        click(work.headerRight);
+        waitFor("the work saved", work::isFinishing);
+        MyAddEduActivity education = launch(MyAddEduActivity.class,
+                intent(MyAddEduActivity.class).putExtra("type", "add").putExtra("id", 0));
+        education.school.setText("Dateless School");
+        education.zhuanye.setText("History");
+        click(education.xueli);
+        click(popup().findViewById(R.id.four));
+        click(education.headerRight);
+        waitFor("the education saved", education::isFinishing);
+        List<String> log = server.accessLog();
+        String sent = URLDecoder.decode(log.subList(seen, log.size()).toString(), StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("Dateless Ltd") && sent.contains("Dateless School"));
+        assertFalse("no placeholder as a date", sent.contains("入职") || sent.contains("离职") || sent.contains("请选择"));
     }
 
     @Test
