@@ -228,7 +228,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                     //成功
                                     Intent intent = new Intent(ForgetPwdActivity.this, ChongzhiPwdActivity.class);
                                     intent.putExtra("type", "forgetPwd");
-                                    intent.putExtra("phone", phoneInput);
+                                    intent.putExtra("phone", phoneStr);
                                     intent.putExtra("yzm", code_num);
                                     startActivity(intent);
                                 } else {

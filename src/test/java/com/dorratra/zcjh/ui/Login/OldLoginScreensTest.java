@@ -107,11 +107,14 @@ public class OldLoginScreensTest extends LoginCase {
         ForgetPwdActivity screen = launch(ForgetPwdActivity.class, nextStarted(login));
         type(screen, R.id.phone, user.mobile);
         click(screen.findViewById(R.id.click_show));
-        type(screen, R.id.yzm, smsCode(screen));
+        String code = smsCode(screen);
+        type(screen, R.id.phone, nextMobile());
+        type(screen, R.id.yzm, code);
         click(screen.findViewById(R.id.next));
         Intent next = waitForNextScreen(screen);
         assertOpens(ChongzhiPwdActivity.class, next);
         assertEquals("forgetPwd", next.getStringExtra("type"));
+        assertEquals("the number the code was sent to", user.mobile, next.getStringExtra("phone"));
 
         ChongzhiPwdActivity pwd = launch(ChongzhiPwdActivity.class, next);
         type(pwd, R.id.pwd1, "newpassword3");
