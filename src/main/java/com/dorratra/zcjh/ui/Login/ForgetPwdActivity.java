@@ -118,10 +118,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.click_show:
                 //获取输入的电话号，发送验证码
                 phoneStr = phone.getText().toString().trim();
-                clickShow.setVisibility(View.GONE);
-                yzm.setVisibility(View.VISIBLE);
-                yzmTime.setVisibility(View.VISIBLE);
                 if (!"".equals(phoneStr) && phoneStr.length() == 11) {
+                    clickShow.setVisibility(View.GONE);
+                    yzm.setVisibility(View.VISIBLE);
+                    yzmTime.setVisibility(View.VISIBLE);
                     requestData(HttpUrls.NoDialogBox, 0);
                 }else{
                     ToastUtils.showShort(this, "请输入正确的手机号！");
@@ -178,9 +178,15 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                     clickShow.setVisibility(View.GONE);
                                 } else {
                                     ToastUtils.showShort(getApplicationContext(), msg);
+                                    clickShow.setVisibility(View.VISIBLE);
+                                    yzmTime.setVisibility(View.GONE);
+                                    yzm.setVisibility(View.GONE);
                                 }
                             } catch (JSONException e) {
                                 LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
+                                clickShow.setVisibility(View.VISIBLE);
+                                yzmTime.setVisibility(View.GONE);
+                                yzm.setVisibility(View.GONE);
                             }
                         }
                     }

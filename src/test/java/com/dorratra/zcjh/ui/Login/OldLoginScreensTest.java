@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
@@ -124,5 +125,22 @@ public class OldLoginScreensTest extends LoginCase {
         assertEquals("密码重置成功", lastToast());
         assertTrue(MD5Utils.toMd5("newpassword3").equalsIgnoreCase(user.password));
         assertFalse(accessLog().contains(MD5Utils.toMd5("newpassword3")) || accessLog().contains("smsCode"));
+    }
+
+    @Test
+    public void oldResetKeepsItsSendCodeButtonAfterARefusal() {
+        ForgetPwdActivity screen = launch(ForgetPwdActivity.class);
+        View send = screen.findViewById(R.id.click_show);
+        String mobile = nextMobile();
+        type(screen, R.id.phone, mobile);
+        type(screen, R.id.phone, mobile.substring(1));
+        click(send);
+        assertEquals("请输入正确的手机号！", lastToast());
+        assertEquals(View.VISIBLE, send.getVisibility());
+
+        type(screen, R.id.phone, mobile);
+        click(send);
+        waitFor("the server's message", () -> "该手机号未注册".equals(lastToast()));
+        assertEquals(View.VISIBLE, send.getVisibility());
     }
 }
