@@ -90,11 +90,11 @@ public class NewForgetPwdActivity extends BaseActivity {
                                             mYzmTime.setEnabled(false);
                                         } else {
                                             ToastUtils.showShort(getApplicationContext(), msg);
-                                            mYzmTime.setVisibility(View.GONE);
+                                            mYzmTime.setVisibility(View.VISIBLE);
                                         }
                                     } catch (JSONException e) {
                                         LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
-                                        mYzmTime.setVisibility(View.GONE);
+                                        mYzmTime.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -103,7 +103,7 @@ public class NewForgetPwdActivity extends BaseActivity {
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
                                 ToastUtils.showShort(getApplicationContext(), "请求失败，请检查网络！");
-                                mYzmTime.setVisibility(View.GONE);
+                                mYzmTime.setVisibility(View.VISIBLE);
                             }
                         });
             } else if (datatype == 1) {

@@ -274,7 +274,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 										}
 									} catch (JSONException e) {
 										LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
-										mYzmTime.setVisibility(View.GONE);
+										mYzmTime.setVisibility(View.VISIBLE);
 									}
 								}
 							}
@@ -283,7 +283,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 							public void onError(Call call, Response response, Exception e) {
 								super.onError(call, response, e);
 								ToastUtils.showShort(NewRegisterLoginActivity.this.getApplicationContext(), "请求失败，请检查网络！");
-								mYzmTime.setVisibility(View.GONE);
+								mYzmTime.setVisibility(View.VISIBLE);
 							}
 						});
 			} else if (datatype == 3) {//注册接口

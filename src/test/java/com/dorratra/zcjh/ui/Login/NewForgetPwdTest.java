@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.utils.MD5Utils;
@@ -61,6 +63,7 @@ public class NewForgetPwdTest extends LoginCase {
         type(screen, R.id.phone, nextMobile());
         click(screen.findViewById(R.id.yzm_time));
         waitFor("the server's message", () -> "该手机号未注册".equals(lastToast()));
+        assertEquals("the code can be asked again", View.VISIBLE, screen.findViewById(R.id.yzm_time).getVisibility());
 
         type(screen, R.id.phone, user.mobile);
         click(screen.findViewById(R.id.yzm_time));
