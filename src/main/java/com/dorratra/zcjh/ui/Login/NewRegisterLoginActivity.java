@@ -228,7 +228,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
                                             SPUtils.getInstance(NewRegisterLoginActivity.this).setString("easePwd", easePwd);
                                             VLayout(easeUserId, easePwd, 0);
 										} else {
-											JSONObject errorMsg = new JSONObject(data);
+											JSONObject errorMsg = data.startsWith("{") ? new JSONObject(data) : new JSONObject().put("msg", data);
 											String msg = errorMsg.getString("msg");
 											ToastUtils.showShort(ZChatApplication.applicationContext, msg);
 											LogUtils.e("result_code", "" + msg);
