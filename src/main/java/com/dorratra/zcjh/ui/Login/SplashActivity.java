@@ -178,15 +178,15 @@ public class SplashActivity extends BaseActivity {
                         // upload.
                         LatLng lat2 = new LatLng(latitude, longitude);
                         float distance = AMapUtils.calculateLineDistance(lat1, lat2);
+                        // Updated after every successful fix, not only after uploads, and before
+                        // the upload, which sends them. The 30 m check is therefore against the
+                        // previous fix, so slow drift of under 30 m per interval never uploads.
+                        latitude = amapLocation.getLatitude();
+                        longitude = amapLocation.getLongitude();
                         //移动超过30米时上传新位置
                         if (distance > 30) {
                             requestData(HttpUrls.NoDialogBox, 0);
                         }
-                        // Updated after every successful fix, not only after uploads. The 30 m
-                        // check is therefore against the latest fix, so slow drift of under 30 m
-                        // per interval never uploads.
-                        latitude = amapLocation.getLatitude();
-                        longitude = amapLocation.getLongitude();
                     }
                 }
             }
