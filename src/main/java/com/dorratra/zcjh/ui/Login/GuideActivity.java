@@ -36,6 +36,8 @@ import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -255,8 +257,13 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             opt.inPurgeable = true;
             opt.inInputShareable = true;
             //獲取圖片資源
-            final Bitmap bm = BitmapFactory.decodeStream(
-                    getResources().openRawResource(imageResIDs[i]), null, opt);
+            InputStream is = getResources().openRawResource(imageResIDs[i]);
+            final Bitmap bm = BitmapFactory.decodeStream(is, null, opt);
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             BitmapDrawable bd = new BitmapDrawable(getResources(), bm);
             iv.setBackgroundDrawable(bd);
             imageViewList.add(iv);
