@@ -233,6 +233,15 @@ public class SettingPrivacyActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        if (popupWindowInfo != null) {
+            popupWindowInfo.dismiss();
+        }
+        if (popupWindowFriend != null) {
+            popupWindowFriend.dismiss();
+        }
         ButterKnife.unbind(this);
     }
 }
