@@ -157,13 +157,17 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                                         if (result_code == HttpUrls.SUCCESS) {
                                             // aaa is read again when the reply arrives, not when
                                             // the request was built. The local setting changes
-                                            // only on SUCCESS; any other code is ignored without a
-                                            // toast.
+                                            // only on SUCCESS; any other code shows its message
+                                            // and the label goes back to the server's value.
+                                            masterEnabled = aaa;
                                             if (aaa == false){
                                                 settingsModel.setSettingMsgNotification(false);
                                             }else {
                                                 settingsModel.setSettingMsgNotification(true);
                                             }
+                                        } else {
+                                            ToastUtils.showShort(MyMessageActivity.this, msg);
+                                            message_dynamic.setText(masterEnabled ? "已开启" : "已关闭");
                                         }
                                     } catch (JSONException e) {
                                         LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
@@ -174,6 +178,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
                                 ToastUtils.showShort(MyMessageActivity.this, "请检查网络！");
+                                message_dynamic.setText(masterEnabled ? "已开启" : "已关闭");
                             }
                         });
             }
@@ -183,7 +188,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Last value reported by the server.
+     * Last value the server reported or accepted.
      */
     private boolean masterEnabled;
     /**
