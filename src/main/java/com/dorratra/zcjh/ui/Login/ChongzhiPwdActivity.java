@@ -162,6 +162,7 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
                                         if (result_code == HttpUrls.SUCCESS) {//成功
                                             ToastUtils.showLong(ChongzhiPwdActivity.this, "注册成功");
                                             JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
+                                            SPUtils.getInstance(ChongzhiPwdActivity.this).setString("accountPwd", MD5Utils.toMd5(pwdText1));
                                             SPUtils.getInstance(ChongzhiPwdActivity.this).setString("account", jsdata.getString("account"));
                                             SPUtils.getInstance(ChongzhiPwdActivity.this).setString("face", jsdata.getString("face"));
                                             SPUtils.getInstance(ChongzhiPwdActivity.this).setString("nick", jsdata.getString("nick"));

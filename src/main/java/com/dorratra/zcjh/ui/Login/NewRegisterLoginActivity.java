@@ -310,6 +310,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 										if (result_code == HttpUrls.SUCCESS) {
 											ToastUtils.showLong(NewRegisterLoginActivity.this, "注册成功");
 											JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
+											SPUtils.getInstance(NewRegisterLoginActivity.this).setString("accountPwd", MD5Utils.toMd5(mScrect.getText().toString().trim()));
 											SPUtils.getInstance(NewRegisterLoginActivity.this).setString("account", jsdata.getString("account"));
 											SPUtils.getInstance(NewRegisterLoginActivity.this)
 													.setString("face", jsdata.getString("face"));

@@ -103,6 +103,7 @@ public class NewRegisterLoginTest extends LoginCase {
         assertNotNull(user);
         assertTrue(MD5Utils.toMd5(PASSWORD).equalsIgnoreCase(user.password));
         assertSessionOf(user);
+        assertEquals("the account page checks this", MD5Utils.toMd5(PASSWORD), sp().getString("accountPwd", ""));
         assertFalse(accessLog().contains(MD5Utils.toMd5(PASSWORD)) || accessLog().contains("smsCode"));
     }
 

@@ -97,6 +97,7 @@ public class OldLoginScreensTest extends LoginCase {
         User user = server.store().byMobile(mobile);
         assertNotNull(user);
         assertEquals(String.valueOf(user.uid), EMClient.getInstance().getCurrentUser());
+        assertEquals("the account page checks this", MD5Utils.toMd5(PASSWORD), sp().getString("accountPwd", ""));
         assertFalse(accessLog().contains(MD5Utils.toMd5(PASSWORD)) || accessLog().contains("smsCode"));
     }
 
