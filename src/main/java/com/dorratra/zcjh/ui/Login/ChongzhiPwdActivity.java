@@ -148,7 +148,7 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
 
-                OkHttpUtils.get(HttpUrls.REGISTER).tag(this)
+                OkHttpUtils.post(HttpUrls.REGISTER).tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(ChongzhiPwdActivity.this, state) {
                             @Override
@@ -162,6 +162,7 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
                                         if (result_code == HttpUrls.SUCCESS) {//成功
                                             ToastUtils.showLong(ChongzhiPwdActivity.this, "注册成功");
                                             JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
+                                            SPUtils.getInstance(ChongzhiPwdActivity.this).setString("accountPwd", MD5Utils.toMd5(pwdText1));
                                             SPUtils.getInstance(ChongzhiPwdActivity.this).setString("account", jsdata.getString("account"));
                                             SPUtils.getInstance(ChongzhiPwdActivity.this).setString("face", jsdata.getString("face"));
                                             SPUtils.getInstance(ChongzhiPwdActivity.this).setString("nick", jsdata.getString("nick"));
@@ -201,7 +202,7 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
 
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
-                OkHttpUtils.get(HttpUrls.FIND_PWD).tag(this)
+                OkHttpUtils.post(HttpUrls.FIND_PWD).tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(ChongzhiPwdActivity.this, state) {
                             @Override
@@ -320,6 +321,12 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(final int code, final String message) {
                 LogUtils.d("login", "onProgress");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(ChongzhiPwdActivity.this, getString(R.string.Login_failed) + message);
+                    }
+                });
             }
         });
     }

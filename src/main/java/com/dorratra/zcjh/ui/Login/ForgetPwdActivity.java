@@ -22,6 +22,7 @@ import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,10 +118,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.click_show:
                 //获取输入的电话号，发送验证码
                 phoneStr = phone.getText().toString().trim();
-                clickShow.setVisibility(View.GONE);
-                yzm.setVisibility(View.VISIBLE);
-                yzmTime.setVisibility(View.VISIBLE);
                 if (!"".equals(phoneStr) && phoneStr.length() == 11) {
+                    clickShow.setVisibility(View.GONE);
+                    yzm.setVisibility(View.VISIBLE);
+                    yzmTime.setVisibility(View.VISIBLE);
                     requestData(HttpUrls.NoDialogBox, 0);
                 }else{
                     ToastUtils.showShort(this, "请输入正确的手机号！");
@@ -171,17 +172,21 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                                 if (result_code == HttpUrls.SUCCESS) {
                                     //成功获取验证码
-                                    JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                    code_num = jsdata.getString("smsCode");
                                     yzm.setVisibility(View.VISIBLE);
                                     yzmTime.setVisibility(View.VISIBLE);
                                     time.start();
                                     clickShow.setVisibility(View.GONE);
                                 } else {
                                     ToastUtils.showShort(getApplicationContext(), msg);
+                                    clickShow.setVisibility(View.VISIBLE);
+                                    yzmTime.setVisibility(View.GONE);
+                                    yzm.setVisibility(View.GONE);
                                 }
                             } catch (JSONException e) {
                                 LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
+                                clickShow.setVisibility(View.VISIBLE);
+                                yzmTime.setVisibility(View.GONE);
+                                yzm.setVisibility(View.GONE);
                             }
                         }
                     }
@@ -203,14 +208,15 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("mobile", phoneStr);
                 map.put("type", "findPass");
-                map.put("smsCode", yzm.getText().toString().trim());
+                code_num = yzm.getText().toString().trim();
+                map.put("smsCode", code_num);
 
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
 
                 LogUtils.e("请求参数：", content);
 
-                GetRequest request = (GetRequest) OkHttpUtils.get(HttpUrls.CHECK_YZM).tag(this)
+                PostRequest request = (PostRequest) OkHttpUtils.post(HttpUrls.CHECK_YZM).tag(this)
                         .params("json", content);
 
                 request.execute(new StringDialogCallback(this, state) {
@@ -228,7 +234,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                                     //成功
                                     Intent intent = new Intent(ForgetPwdActivity.this, ChongzhiPwdActivity.class);
                                     intent.putExtra("type", "forgetPwd");
-                                    intent.putExtra("phone", phoneInput);
+                                    intent.putExtra("phone", phoneStr);
                                     intent.putExtra("yzm", code_num);
                                     startActivity(intent);
                                 } else {

@@ -23,6 +23,7 @@ import com.dorratra.zcjh.chatUI.DemoHelper;
 import com.dorratra.zcjh.utils.AppUtils;
 import com.dorratra.zcjh.utils.LogUtils;
 import com.dorratra.zcjh.utils.StringUtils;
+import com.dorratra.zcjh.utils.ToastUtils;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.appindexing.Thing;
@@ -35,6 +36,8 @@ import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.request.GetRequest;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,10 +164,18 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                 LogUtils.d("login", "onProgress");
             }
 
-            // On failure the user stays on the guide page and nothing is shown.
+            // On failure the user is told and goes to the login screen.
             @Override
             public void onError(final int code, final String message) {
                 LogUtils.d("login", "onProgress");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showShort(GuideActivity.this, getString(R.string.Login_failed) + message);
+                        startActivity(new Intent(GuideActivity.this, NewRegisterLoginActivity.class));
+                        finish();
+                    }
+                });
             }
         });
     }
@@ -246,8 +257,13 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
             opt.inPurgeable = true;
             opt.inInputShareable = true;
             //獲取圖片資源
-            final Bitmap bm = BitmapFactory.decodeStream(
-                    getResources().openRawResource(imageResIDs[i]), null, opt);
+            InputStream is = getResources().openRawResource(imageResIDs[i]);
+            final Bitmap bm = BitmapFactory.decodeStream(is, null, opt);
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             BitmapDrawable bd = new BitmapDrawable(getResources(), bm);
             iv.setBackgroundDrawable(bd);
             imageViewList.add(iv);

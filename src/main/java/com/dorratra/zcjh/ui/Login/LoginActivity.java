@@ -28,7 +28,7 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
+import com.lzy.okhttputils.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 map.put("password", MD5Utils.toMd5(pwdString));
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);//对象转json
-                GetRequest params = (GetRequest) OkHttpUtils.get(HttpUrls.LOGIN)
+                PostRequest params = (PostRequest) OkHttpUtils.post(HttpUrls.LOGIN)
                         .tag(this)
                         .params("json", content, new boolean[0]);
                         params.execute(new StringDialogCallback(this, state) {
@@ -158,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 if (result_code == HttpUrls.SUCCESS) {
                                     // 获取服务端返回的信息
                                     JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                    SPUtils.getInstance(LoginActivity.this).setString("accountPwd", pwdString);
+                                    SPUtils.getInstance(LoginActivity.this).setString("accountPwd", MD5Utils.toMd5(pwdString));
                                     SPUtils.getInstance(LoginActivity.this).setString("account", jsdata.getString("account"));
                                     SPUtils.getInstance(LoginActivity.this).setString("face", jsdata.getString("face"));//头像
                                     SPUtils.getInstance(LoginActivity.this).setString("nick", jsdata.getString("name"));//昵称
@@ -263,12 +263,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // 如果有错，就会回调这个方法
             @Override
             public void onError(final int code, final String message) {
-                Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message, Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message, Toast.LENGTH_SHORT).show();
+                    }
+                });
                 if (progressShow) {
                     final String msg = getString(R.string.Login_failed) + message;
                     runOnUiThread(new Runnable() {
                         public void run() {
-
+                            progressDialog.dismiss();
                             Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                     });

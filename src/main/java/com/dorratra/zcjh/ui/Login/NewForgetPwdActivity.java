@@ -44,7 +44,6 @@ import org.json.JSONObject;
 public class NewForgetPwdActivity extends BaseActivity {
 
 
-    private String code_num;
     private ObjectMapper objectMapper;
     private String phoneStr;
 
@@ -86,18 +85,16 @@ public class NewForgetPwdActivity extends BaseActivity {
                                         int result_code = jsonObject.getInt("code");
                                         String msg = jsonObject.getString("msg");
                                         if (result_code == HttpUrls.SUCCESS) {
-                                            JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                            code_num = jsdata.getString("smsCode");
                                             mYzmTime.setVisibility(View.VISIBLE);
                                             time.start();
                                             mYzmTime.setEnabled(false);
                                         } else {
                                             ToastUtils.showShort(getApplicationContext(), msg);
-                                            mYzmTime.setVisibility(View.GONE);
+                                            mYzmTime.setVisibility(View.VISIBLE);
                                         }
                                     } catch (JSONException e) {
                                         LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
-                                        mYzmTime.setVisibility(View.GONE);
+                                        mYzmTime.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }
@@ -106,7 +103,7 @@ public class NewForgetPwdActivity extends BaseActivity {
                             public void onError(Call call, Response response, Exception e) {
                                 super.onError(call, response, e);
                                 ToastUtils.showShort(getApplicationContext(), "请求失败，请检查网络！");
-                                mYzmTime.setVisibility(View.GONE);
+                                mYzmTime.setVisibility(View.VISIBLE);
                             }
                         });
             } else if (datatype == 1) {
@@ -117,7 +114,7 @@ public class NewForgetPwdActivity extends BaseActivity {
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
                 LogUtils.e("找回密码：", phoneStr);
-                OkHttpUtils.get(HttpUrls.FIND_PWD)
+                OkHttpUtils.post(HttpUrls.FIND_PWD)
                         .tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(this, state) {

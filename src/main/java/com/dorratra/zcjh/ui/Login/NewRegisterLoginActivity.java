@@ -93,7 +93,6 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 	private String phoneStr, pwdString;
 	private boolean show = true, show_login = true;
 	private TimeCount time;//声明成员变量
-	private String code_num;
 	private boolean progressShow;
 	private String ss,ss1;
 	private CharSequence temp,temp1;
@@ -138,7 +137,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 				objectMapper = new ObjectMapper();
 				String content = objectMapper.writeValueAsString(map);
 				LogUtils.e("请求参数：", content);
-				OkHttpUtils.get(HttpUrls.LOGIN)
+				OkHttpUtils.post(HttpUrls.LOGIN)
 						.tag(this)
 						.params("json", content)
 						.execute(new StringDialogCallback(this, state) {
@@ -152,7 +151,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 										String msg = jsonObject.getString("msg");
 										if (result_code == HttpUrls.SUCCESS) {
                                             JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-                                            SPUtils.getInstance(NewRegisterLoginActivity.this).setString("accountPwd",pwdString);
+                                            SPUtils.getInstance(NewRegisterLoginActivity.this).setString("accountPwd", MD5Utils.toMd5(pwdString));
                                             SPUtils.getInstance(NewRegisterLoginActivity.this).setString("account",jsdata.getString("account"));
                                             SPUtils.getInstance(NewRegisterLoginActivity.this)
                                                     .setString("face", jsdata.getString("face"));
@@ -229,7 +228,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
                                             SPUtils.getInstance(NewRegisterLoginActivity.this).setString("easePwd", easePwd);
                                             VLayout(easeUserId, easePwd, 0);
 										} else {
-											JSONObject errorMsg = new JSONObject(data);
+											JSONObject errorMsg = data.startsWith("{") ? new JSONObject(data) : new JSONObject().put("msg", data);
 											String msg = errorMsg.getString("msg");
 											ToastUtils.showShort(ZChatApplication.applicationContext, msg);
 											LogUtils.e("result_code", "" + msg);
@@ -266,8 +265,6 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 										int result_code = jsonObject.getInt("code");
 										String msg = jsonObject.getString("msg");
 										if (result_code == HttpUrls.SUCCESS) {
-											JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
-											code_num = jsdata.getString("smsCode");
 											mYzmTime.setVisibility(View.VISIBLE);
 											time.start();
                                             mYzmTime.setEnabled(false);
@@ -277,7 +274,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 										}
 									} catch (JSONException e) {
 										LogUtils.e("JSONObject解析出错", "JSONObject解析出错");
-										mYzmTime.setVisibility(View.GONE);
+										mYzmTime.setVisibility(View.VISIBLE);
 									}
 								}
 							}
@@ -286,7 +283,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 							public void onError(Call call, Response response, Exception e) {
 								super.onError(call, response, e);
 								ToastUtils.showShort(NewRegisterLoginActivity.this.getApplicationContext(), "请求失败，请检查网络！");
-								mYzmTime.setVisibility(View.GONE);
+								mYzmTime.setVisibility(View.VISIBLE);
 							}
 						});
 			} else if (datatype == 3) {//注册接口
@@ -298,7 +295,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 				objectMapper = new ObjectMapper();
 				String content = objectMapper.writeValueAsString(map);
 				LogUtils.e("注册的数据：", content);
-				OkHttpUtils.get(HttpUrls.REGISTER)
+				OkHttpUtils.post(HttpUrls.REGISTER)
 						.tag(this)
 						.params("json", content)
 						.execute(new StringDialogCallback(this, state) {
@@ -313,6 +310,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 										if (result_code == HttpUrls.SUCCESS) {
 											ToastUtils.showLong(NewRegisterLoginActivity.this, "注册成功");
 											JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
+											SPUtils.getInstance(NewRegisterLoginActivity.this).setString("accountPwd", MD5Utils.toMd5(mScrect.getText().toString().trim()));
 											SPUtils.getInstance(NewRegisterLoginActivity.this).setString("account", jsdata.getString("account"));
 											SPUtils.getInstance(NewRegisterLoginActivity.this)
 													.setString("face", jsdata.getString("face"));
@@ -389,12 +387,15 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 
 			@Override
 			public void onError(final int code, final String message) {
-				if (progressShow) {
+				if (progressShow || type == 1) {
 					runOnUiThread(new Runnable() {
 
 
 						@Override
 						public void run() {
+							if (pd != null) {
+								pd.dismiss();
+							}
 							Toast.makeText(getApplicationContext(), getString(R.string.Login_failed) + message,
                                     Toast.LENGTH_SHORT).show();
 						}

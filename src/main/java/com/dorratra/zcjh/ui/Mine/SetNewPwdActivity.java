@@ -104,7 +104,7 @@ public class SetNewPwdActivity extends BaseActivity {
                 map.put("newPass", MD5Utils.toMd5(pwd1Str));
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
-                OkHttpUtils.get(HttpUrls.UPLOAD_PWD)
+                OkHttpUtils.post(HttpUrls.UPLOAD_PWD)
                         .tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(SetNewPwdActivity.this, state) {
@@ -118,7 +118,7 @@ public class SetNewPwdActivity extends BaseActivity {
                                         if (result_code == HttpUrls.SUCCESS) {
                                             JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
                                             SPUtils.getInstance(SetNewPwdActivity.this).put("token",jsdata.getString("token"));
-                                            SPUtils.getInstance(SetNewPwdActivity.this).setString("accountPwd", pwd1Str);
+                                            SPUtils.getInstance(SetNewPwdActivity.this).setString("accountPwd", MD5Utils.toMd5(pwd1Str));
                                             ToastUtils.showShort(SetNewPwdActivity.this,msg);
                                             SetNewPwdActivity.this.finish();
                                         }else{

@@ -1,10 +1,14 @@
 package com.dorratra.zcjh.ui.Login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+
+import android.view.View;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.server.User;
+import com.dorratra.zcjh.utils.MD5Utils;
 
 import org.junit.Test;
 
@@ -44,6 +48,7 @@ public class NewForgetPwdTest extends LoginCase {
         click(screen.findViewById(R.id.next));
         assertOpens(NewRegisterLoginActivity.class, waitForNextScreen(screen));
         assertEquals("密码重置成功", lastToast());
+        assertFalse(accessLog().contains(MD5Utils.toMd5(NEW_PASSWORD)) || accessLog().contains("smsCode"));
 
         assertEquals("密码错误", logIn(user.mobile, PASSWORD));
         assertEquals("main", logIn(user.mobile, NEW_PASSWORD));
@@ -58,6 +63,7 @@ public class NewForgetPwdTest extends LoginCase {
         type(screen, R.id.phone, nextMobile());
         click(screen.findViewById(R.id.yzm_time));
         waitFor("the server's message", () -> "该手机号未注册".equals(lastToast()));
+        assertEquals("the code can be asked again", View.VISIBLE, screen.findViewById(R.id.yzm_time).getVisibility());
 
         type(screen, R.id.phone, user.mobile);
         click(screen.findViewById(R.id.yzm_time));

@@ -7,7 +7,6 @@ import static com.dorratra.zcjh.ui.Mine.ProfileSteps.popup;
 import static com.dorratra.zcjh.ui.Mine.ProfileSteps.returnResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,8 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -267,6 +269,30 @@ public class MyProfileEditTest extends AppTest {
     }
 
     @Test
+    public void workAndEducationWithoutDatesAreSavedWithEmptyDates() throws Exception {
+        loginAs(newUser("No Dates"));
+        int seen = server.accessLog().size();
+        MyAddproActivity work = launch(MyAddproActivity.class,
+                intent(MyAddproActivity.class).putExtra("type", "add").putExtra("id", 0));
+        work.qiye.setText("Dateless Ltd");
+        work.zhiwei.setText("Clerk");
+        click(work.headerRight);
+        waitFor("the work saved", work::isFinishing);
+        MyAddEduActivity education = launch(MyAddEduActivity.class,
+                intent(MyAddEduActivity.class).putExtra("type", "add").putExtra("id", 0));
+        education.school.setText("Dateless School");
+        education.zhuanye.setText("History");
+        click(education.xueli);
+        click(popup().findViewById(R.id.four));
+        click(education.headerRight);
+        waitFor("the education saved", education::isFinishing);
+        List<String> log = server.accessLog();
+        String sent = URLDecoder.decode(log.subList(seen, log.size()).toString(), StandardCharsets.UTF_8);
+        assertTrue(sent, sent.contains("Dateless Ltd") && sent.contains("Dateless School"));
+        assertFalse("no placeholder as a date", sent.contains("入职") || sent.contains("离职") || sent.contains("请选择"));
+    }
+
+    @Test
     public void threeTagsAreSavedAndAFourthIsRefused() throws Exception {
         User me = newUser("Tag Tao");
         MyEditorActivity editor = openEditor(me);
@@ -319,7 +345,9 @@ public class MyProfileEditTest extends AppTest {
         assertEquals(face, me.face);
         assertEquals(face, SPUtils.getInstance(ZChatApplication.applicationContext).getString("face", ""));
         byte[] stored = server.store().upload(face.substring(face.lastIndexOf('/') + 1)).bytes;
-        assertNotNull(ImageIO.read(new ByteArrayInputStream(stored)));
+        BufferedImage avatar = ImageIO.read(new ByteArrayInputStream(stored));
+        assertEquals("the square inside the clip frame", 30, avatar.getWidth());
+        assertEquals(30, avatar.getHeight());
 
         MyFragment mine = backToMine(main, "Face Fei");
         waitFor("the new avatar", () -> face.equals(mine.faceUrl));
