@@ -19,9 +19,9 @@ import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
 import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
+import com.dorratra.zcjh.ui.Discovery.Zones;
 import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.http.HttpUrls;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -104,7 +104,7 @@ public class MyKanguoTest extends AppTest {
         PullToRefreshListView pull = (PullToRefreshListView)
                 launch(MyKanguoActivity.class).findViewById(R.id.pull_refresh_list_whoseeme);
         waitFor("the first ten", () -> rows(pull).size() == 10);
-        try (NetworkDown down = new NetworkDown(HttpUrls.SEE_ME)) {
+        Zones.whileFailing("SEE_ME", () -> {
             pull(pull, 300);
             waitFor("the failed reload", () -> "请求失败，请检查网络！".equals(lastToast()));
             assertEquals("", loading(pull));
@@ -113,7 +113,7 @@ public class MyKanguoTest extends AppTest {
             pull(pull, -300);
             waitFor("the failed next page", () -> "请求失败，请检查网络！".equals(lastToast()));
             assertEquals("", loading(pull));
-        }
+        });
         pull(pull, -300);
         waitFor("the eleventh", () -> rows(pull).size() == 11);
     }

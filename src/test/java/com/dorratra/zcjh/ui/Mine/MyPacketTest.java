@@ -14,7 +14,7 @@ import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
 import com.dorratra.zcjh.utils.MD5Utils;
-import com.hyphenate.easeui.http.HttpUrls;
+import com.dorratra.zcjh.ui.Discovery.Zones;
 
 import org.junit.Test;
 
@@ -72,10 +72,10 @@ public class MyPacketTest extends AppTest {
         PullToRefreshListView pull = (PullToRefreshListView) records.findViewById(R.id.pull_lv_my_pay_record);
         ListView list = pull.getRefreshableView();
         waitFor("the first page", () -> rows(list) == 8);
-        try (NetworkDown down = new NetworkDown(HttpUrls.MY_PACKET)) {
+        Zones.whileFailing("MY_PACKET", () -> {
             pullUp(pull);
             waitFor("the failure", () -> "请求失败，请检查网络！".equals(lastToast()));
-        }
+        });
         pullUp(pull);
         waitFor("the second page", () -> rows(list) == 10);
     }

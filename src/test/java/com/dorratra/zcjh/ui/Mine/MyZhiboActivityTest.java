@@ -25,6 +25,7 @@ import com.dorratra.zcjh.ui.Login.NewMainActivity;
 import com.dorratra.zcjh.ui.ProfessionLive.LiveApplyActivity;
 import com.dorratra.zcjh.ui.ProfessionLive.LiveDetailActivity;
 import com.dorratra.zcjh.utils.MD5Utils;
+import com.dorratra.zcjh.ui.Discovery.Zones;
 import com.hyphenate.easeui.http.HttpUrls;
 
 import org.junit.Test;
@@ -82,11 +83,11 @@ public class MyZhiboActivityTest extends AppTest {
         join(102, 10);
         MyZhiboActivity mine = openFromMine();
         waitFor("the joined live", () -> subjects(mine.zhibo_lv).equals(asList("产品经理的面试准备")));
-        try (NetworkDown down = new NetworkDown(HttpUrls.LIVE_LIST)) {
+        Zones.whileFailing("LIVE_LIST", () -> {
             pull(mine.zhibo_lv, -300);
             waitFor("the failure", () -> "请检查网络！".equals(lastToast()));
             assertEquals("", loading(mine.zhibo_lv));
-        }
+        });
         ShadowLog.clear();
         pull(mine.zhibo_lv, -300);
         waitFor("the next page", () -> loading(mine.zhibo_lv).isEmpty());

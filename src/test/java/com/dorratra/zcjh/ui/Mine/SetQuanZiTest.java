@@ -20,6 +20,7 @@ import com.dorratra.zcjh.chatUI.ui.GroupPickContactsActivity;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Jobmet.CircleScreens;
 import com.dorratra.zcjh.ui.Jobmet.CreateNoticeActivity;
+import com.dorratra.zcjh.ui.Discovery.Zones;
 import com.hyphenate.chat.ChatServer;
 import com.hyphenate.easeui.http.HttpUrls;
 
@@ -173,11 +174,11 @@ public class SetQuanZiTest extends CircleScreens {
         loginAs(owner);
         SetQuanZiActivity mine = openSettings(id);
         waitFor("the dissolve row", () -> mine.findViewById(R.id.quanzi_delete).getVisibility() == View.VISIBLE);
-        try (NetworkDown down = new NetworkDown(HttpUrls.DELETE_GROUP)) {
+        Zones.whileFailing("DELETE_GROUP", () -> {
             ExitGroupDialog dissolve = confirm(mine, R.id.quanzi_delete, R.id.btn_exit);
             shadowOf(mine).receiveResult(dissolve.getIntent(), Activity.RESULT_OK, null);
             waitFor("the failure", () -> "请检查网络！".equals(lastToast()));
-        }
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(mine.isFinishing());
     }
