@@ -108,8 +108,8 @@ public class OnChatAdapter extends AbstractAdapter<AbsChatMessage>{
             mTimetext.setText(String.format("%02d",(mSendTime /(60 * 60) % 24 + 8)%24)+":"+String.format("%02d",mSendTime %3600/ 60)+":"+String.format("%02d", mSendTime %3600%60));
 
             // The text between the span tags is shown, skipping the 6 characters of "<span>":
-            // "a<span>hi</span>" shows "hi".
-            if((mList.get(position)).getText().contains("<span>") || (mList.get(position)).getText().contains("</span>")){
+            // "a<span>hi</span>" shows "hi". A text without both tags in that order is shown whole.
+            if((mList.get(position)).getText().contains("<span>") && (mList.get(position)).getText().indexOf("</span>") > (mList.get(position)).getText().indexOf("<span>")){
                 String getSignInfo=(mList.get(position)).getText().substring((mList.get(position)).getText().indexOf("<span>") +6 ,
                         (mList.get(position)).getText().indexOf("</span>"));
                 mViewContextText.setText(EaseSmileUtils.getSmiledText(mContext, getSignInfo));

@@ -143,6 +143,10 @@ public class LiveDetailActivityTest extends AppTest {
         ImageSpan[] smileys = ((Spanned) shown).getSpans(0, shown.length(), ImageSpan.class);
         assertEquals(1, smileys.length);
         assertEquals(3, ((Spanned) shown).getSpanStart(smileys[0]));
+        // A span tag with no closing one is shown as typed.
+        detail.live_chat_et.setText("看<span>这里");
+        click(detail.live_chat_send);
+        assertEquals("看<span>这里", text(detail.live_chat_lv.getAdapter().getView(1, null, detail.live_chat_lv), R.id.chatcontexttextview));
 
         // Another live's chat starts empty.
         click(detail.headerLeft);
