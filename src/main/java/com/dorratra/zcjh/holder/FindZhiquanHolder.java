@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
     /**
-     * The uid of the person in this row. bindView sets it, and the add-friend flow and the server
-     * report both use it.
+     * The uid of the person in this row. bindView sets it, and a tap on the add-friend button
+     * takes it for the request and the server reports.
      */
     private int mUid;
     @Bind(R.id.touxiang)
@@ -116,18 +116,23 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
     @OnClick(R.id.tv_addfriend)
     public void onClick() {
         // addContact runs off the main thread. Button and toast updates are posted back through
-        // ThreadUtils.
+        // ThreadUtils. The tapped row's uid is kept, as the row may be bound to another person
+        // before the request or its answer is done.
+        final int uid = mUid;
         new Thread(new Runnable() {
             public void run() {
                 try {
                     //demo写死了个reason，实际应该让用户手动填入
                     String s = ZChatApplication.applicationContext.getResources().getString(R.string.Add_a_friend);
-                    // The chat username is mUid as a string.
-                    EMClient.getInstance().contactManager().addContact(String.valueOf(mUid), s);
+                    // The chat username is the uid as a string.
+                    EMClient.getInstance().contactManager().addContact(String.valueOf(uid), s);
                     ThreadUtils.runOnMainThread(new Runnable() {
                         public void run() {
                             String s1 = ZChatApplication.applicationContext.getResources().getString(R.string.send_successful);
                             ToastUtils.show(ZChatApplication.applicationContext, s1);
+                            if (mUid != uid) {
+                                return;
+                            }
                             mTvAddfriend.setEnabled(false);
                             mTvAddfriend.setBackgroundResource(R.drawable.btn_ring_click);
                             mTvAddfriend.setText("已请求");
@@ -137,7 +142,7 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
                     // Status 2 is sent to the server only after the chat request succeeded. On
                     // failure, only a toast with the exception message is shown.
                     status = 2;
-                    requestData(HttpUrls.NoDialogBox, 0);
+                    requestData(HttpUrls.NoDialogBox, 0, uid);
                 } catch (final Exception e) {
                     ThreadUtils.runOnMainThread(new Runnable() {
                         public void run() {
@@ -148,7 +153,7 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
                 }
             }
         }).start();
-        // Agreement sends status 1 and refusal sends status 0, when mUid is the one answering.
+        // Agreement sends status 1 and refusal sends status 0, when uid is the one answering.
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
             @Override
             public void onContactAdded(String username) {
@@ -166,22 +171,22 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
 
             @Override
             public void onContactAgreed(String username) {
-                if (!username.equals(String.valueOf(mUid))) {
+                if (!username.equals(String.valueOf(uid))) {
                     return;
                 }
                 //好友请求被同意
                 status = 1;
-                requestData(HttpUrls.NoDialogBox, 0);
+                requestData(HttpUrls.NoDialogBox, 0, uid);
             }
 
             @Override
             public void onContactRefused(String username) {
-                if (!username.equals(String.valueOf(mUid))) {
+                if (!username.equals(String.valueOf(uid))) {
                     return;
                 }
                 //好友请求被拒绝
                 status = 0;
-                requestData(HttpUrls.NoDialogBox, 0);
+                requestData(HttpUrls.NoDialogBox, 0, uid);
             }
         });
     }
@@ -193,10 +198,10 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
     private int status = 0;
 
     /**
-     * statas only sets the callback's dialog mode. The status field is what gets sent, and any
-     * from other than 0 sends nothing.
+     * statas only sets the callback's dialog mode. The status field is what gets sent for
+     * friendId, and any from other than 0 sends nothing.
      */
-    public void requestData(int statas, final int from) {
+    public void requestData(int statas, final int from, final int friendId) {
         String serialId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         // The stored "uuid" preference is sent as the requester's uid.
@@ -206,7 +211,7 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("token", token);
                 map.put("uid", uId);
-                map.put("friendId", mUid);
+                map.put("friendId", friendId);
                 map.put("status", status);
                 objectMapper = new ObjectMapper();
                 String params = objectMapper.writeValueAsString(map);

@@ -172,4 +172,29 @@ public class FriendsTest extends ContactsScreens {
         assertTrue(names.toString(), names.contains("双请求对象一"));
         assertFalse(names.toString(), names.contains("双请求对象二"));
     }
+
+    @Test
+    public void aRequestStaysWithThePersonTappedWhenTheRowShowsAnotherBeforeTheAnswer() throws Exception {
+        User me = newUser("换行请求者");
+        User asked = newUser("换行对象一");
+        User shown = newUser("换行对象二");
+        loginAs(me);
+        FindFriendsActivity screen = launch(FindFriendsActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.lv_contacts);
+        search(screen, "换行对象");
+        waitFor("both results", () -> list.getAdapter().getCount() == 2);
+        // a row the list made, tapped and then bound to the next person as a scroll does
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.tv_addfriend).performClick();
+        list.getAdapter().getView(1, row, list);
+        waitFor("the request", () -> server.store().friendStatus(me.uid, asked.uid) == 2 && "发送成功".equals(lastToast()));
+        assertEquals(0, server.store().friendStatus(me.uid, shown.uid));
+        assertEquals("换行对象二", text(row, R.id.daka_name));
+        assertEquals("加好友", text(row, R.id.tv_addfriend));
+
+        loginAs(asked);
+        EMClient.getInstance().contactManager().acceptInvitation(String.valueOf(me.uid));
+        loginAs(me);
+        waitFor("the friendship on the server", () -> server.store().friendStatus(me.uid, asked.uid) == 1);
+    }
 }
