@@ -125,19 +125,24 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
 
     /**
      * addContact runs on a new thread because it is a blocking network call that throws on
-     * failure. All view and toast updates are posted back to the main thread.
+     * failure. All view and toast updates are posted back to the main thread. The tapped visitor's
+     * uid is kept, as the row may be bound to another visitor before the request or its answer.
      */
     @OnClick(R.id.tv_addfriend)
     public void onClick() {
+        final int uid = mUid;
         new Thread(new Runnable() {
             public void run() {
                 try {
                     String addFriendMessage = ZChatApplication.applicationContext.getResources().getString(R.string.Add_a_friend);
-                    EMClient.getInstance().contactManager().addContact(String.valueOf(mUid), addFriendMessage);
+                    EMClient.getInstance().contactManager().addContact(String.valueOf(uid), addFriendMessage);
                     ThreadUtils.runOnMainThread(new Runnable() {
                         public void run() {
                             String successMessage = ZChatApplication.applicationContext.getResources().getString(R.string.send_successful);
                             ToastUtils.show(ZChatApplication.applicationContext, successMessage);
+                            if (mUid != uid) {
+                                return;
+                            }
                             mTvAddfriend.setEnabled(false);
                             mTvAddfriend.setBackgroundResource(R.drawable.btn_ring_click);
                             mTvAddfriend.setText("已请求");
@@ -147,7 +152,7 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
                     // This runs only when addContact did not throw. status must be set before
                     // requestData, because requestData reads the field when it builds the body.
                     status = 2;
-                    requestData(HttpUrls.NoDialogBox,0);
+                    requestData(HttpUrls.NoDialogBox,0, uid);
                 } catch (final Exception e) {
                     ThreadUtils.runOnMainThread(new Runnable() {
                         public void run() {
@@ -159,7 +164,7 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
             }
         }).start();
 
-        // The listener stays registered, so it answers only for mUid: 1 when the request is
+        // The listener stays registered, so it answers only for uid: 1 when the request is
         // agreed, 0 when it is refused.
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
 
@@ -177,20 +182,20 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
 
             @Override
             public void onContactAgreed(String s) {
-                if (!s.equals(String.valueOf(mUid))) {
+                if (!s.equals(String.valueOf(uid))) {
                     return;
                 }
                 status = 1;
-                requestData(HttpUrls.NoDialogBox, 0);
+                requestData(HttpUrls.NoDialogBox, 0, uid);
             }
 
             @Override
             public void onContactRefused(String s) {
-                if (!s.equals(String.valueOf(mUid))) {
+                if (!s.equals(String.valueOf(uid))) {
                     return;
                 }
                 status = 0;
-                requestData(HttpUrls.NoDialogBox, 0);
+                requestData(HttpUrls.NoDialogBox, 0, uid);
             }
         });
     }
@@ -200,7 +205,7 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
      * body sends token, the stored uuid under "uid", friendId and status as one JSON string in the
      * "json" query parameter. Example: friendId=42, status=2.
      */
-    public void requestData(int state,int datatype) {
+    public void requestData(int state,int datatype, final int friendId) {
         SPUtils sp = SPUtils.getInstance(ZChatApplication.applicationContext);
         sp.getString("serialId", "");
         String token = sp.getString("token", "");
@@ -210,13 +215,13 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", token);
                 map.put("uid", uuid);
-                map.put("friendId", mUid);
+                map.put("friendId", friendId);
                 map.put("status", status);
 
                 objectMapper = new ObjectMapper();
                 String json = objectMapper.writeValueAsString(map);
                 // the request body carries the token, so only non-secret fields are logged
-                LogUtils.e("请求参数：", "friendId=" + mUid + ", status=" + status);
+                LogUtils.e("请求参数：", "friendId=" + friendId + ", status=" + status);
                 ((GetRequest)OkHttpUtils.get(HttpUrls.ADD_FRIEND).tag(this).params("json", json, new boolean[0])).execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

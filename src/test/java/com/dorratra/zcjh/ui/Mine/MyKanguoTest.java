@@ -89,6 +89,32 @@ public class MyKanguoTest extends AppTest {
         }
     }
 
+    @Test
+    public void aRequestStaysWithTheVisitorTappedWhenTheRowShowsAnotherBeforeTheAnswer() throws Exception {
+        User owner = newUser("换行主人");
+        User shown = newUser("另一访客");
+        User asked = newUser("被请求的访客");
+        visit(shown, owner);
+        visit(asked, owner);
+        loginAs(owner);
+        ListView list = ((PullToRefreshListView)
+                launch(MyKanguoActivity.class).findViewById(R.id.pull_refresh_list_whoseeme)).getRefreshableView();
+        waitFor("both visitors", () -> shownTexts(list).containsAll(List.of("另一访客", "被请求的访客")));
+        // a row the list made, tapped and then bound to the next visitor as a scroll does
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("被请求的访客", ((TextView) row.findViewById(R.id.daka_name)).getText().toString());
+        row.findViewById(R.id.tv_addfriend).performClick();
+        list.getAdapter().getView(2, row, list);
+        waitFor("the request", () -> server.store().friendStatus(owner.uid, asked.uid) == 2 && "发送成功".equals(lastToast()));
+        assertEquals(0, server.store().friendStatus(owner.uid, shown.uid));
+        assertEquals("加好友", ((TextView) row.findViewById(R.id.tv_addfriend)).getText().toString());
+
+        loginAs(asked);
+        EMClient.getInstance().contactManager().acceptInvitation(String.valueOf(owner.uid));
+        loginAs(owner);
+        waitFor("the friendship", () -> server.store().friendStatus(owner.uid, asked.uid) == 1);
+    }
+
     /** The viewer opens the owner's homepage; the page is fetched as the WebView would. */
     private void visit(User viewer, User owner) throws Exception {
         loginAs(viewer);
