@@ -103,8 +103,9 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
         ImageLoader imageLoader = ImageLoader.getInstance();
         imageLoader.displayImage(dataBean.getFaceUrl(), imageAware, ImageLoaderCfg.options);
 
-        // The click handler and requestData read this field, not dataBean. They use the uid most
-        // recently bound to this holder.
+        // mUid is the person shown now. The click handler below sends and reports for this bind's
+        // dataBean, so a request and its answer stay with the person tapped when the holder is
+        // bound to another.
         mUid = dataBean.getUid();
         mTvAddfriend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,12 +117,15 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
                         try {
                             String s = ZChatApplication.applicationContext.getResources().getString(R.string.Add_a_friend);
                             //参数为要添加的好友的username和添加理由
-                            EMClient.getInstance().contactManager().addContact(String.valueOf(mUid), s);
+                            EMClient.getInstance().contactManager().addContact(String.valueOf(dataBean.getUid()), s);
                             ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     String s1 = ZChatApplication.applicationContext.getResources().getString(R.string.send_successful);
                                     ToastUtils.show(ZChatApplication.applicationContext, s1);
+                                    if (mUid != dataBean.getUid()) {
+                                        return;
+                                    }
                                     mTvAddfriend.setEnabled(false);
                                     mTvAddfriend.setBackgroundResource(R.drawable.btn_addfriend_shape_pressed);
                                 }
@@ -130,7 +134,7 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
                             // server. Flag 0 is the only branch requestData acts on.
                             status = 2;
 
-                            requestData(HttpUrls.NoDialogBox, 0);
+                            requestData(HttpUrls.NoDialogBox, 0, dataBean.getUid());
 
                         } catch (Exception e) {
                             // Any exception thrown while sending the invite ends here. The failure
@@ -146,8 +150,8 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
                     }
                 }).start();
 
-                // This listener is set on each click. An accepted invite from mUid reports status 1
-                // to the server. A refused one only sets status back to 0 locally.
+                // This listener is set on each click. An accepted invite from the tapped person
+                // reports status 1 to the server. A refused one only sets status back to 0 locally.
                 EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
                     @Override
                     public void onContactAdded(String username) {
@@ -166,12 +170,12 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
 
                     @Override
                     public void onContactAgreed(String username) {
-                        if (!username.equals(String.valueOf(mUid))) {
+                        if (!username.equals(String.valueOf(dataBean.getUid()))) {
                             return;
                         }
                         status = 1;
 
-                        requestData(HttpUrls.NoDialogBox, 0);
+                        requestData(HttpUrls.NoDialogBox, 0, dataBean.getUid());
 
                     }
 
@@ -197,7 +201,7 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
      * Only flag 0 sends a request. tag is passed through to StringDialogCallback. Credentials are
      * read from SPUtils, and a missing key becomes "".
      */
-    public void requestData(int tag, int flag) {
+    public void requestData(int tag, int flag, int friendId) {
         //判断数据请求的类别
         String serialId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
@@ -211,7 +215,7 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("token", token);
                 map.put("uid", uId);
-                map.put("friendId", mUid);
+                map.put("friendId", friendId);
                 map.put("status", status);
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);

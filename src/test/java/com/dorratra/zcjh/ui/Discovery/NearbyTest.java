@@ -83,4 +83,32 @@ public class NearbyTest extends FeedScreens {
         Intent home = next(main, MyUserInfoShowActivity.class);
         assertEquals(String.valueOf(far.uid), home.getStringExtra("uid"));
     }
+
+    @Test
+    public void aRequestStaysWithThePersonTappedWhenTheRowShowsAnotherBeforeTheAnswer() throws Exception {
+        // a place far from the other test's people, so that each test's list starts with its own
+        User asked = near("Asked", 500_000);
+        User shown = near("Shown", 500_010);
+        User me = newUser("Scroller");
+        SplashActivity.latitude = asked.latitude;
+        SplashActivity.longitude = LNG;
+        loginAs(me);
+        NewMainActivity main = launch(NewMainActivity.class);
+        click(main.findViewById(R.id.tab_nearby));
+        View page = main.mDiscoverFragment.getChildFragmentManager().findFragmentByTag("nearby").getView();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.pull_refresh_list_nearbyperson)).getRefreshableView();
+        waitFor("the people nearby", () -> rowNamed(list, "Shown") != null);
+        // a row the list made, tapped and then bound to the next person as a scroll does
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("Asked", ((TextView) row.findViewById(R.id.daka_name)).getText().toString());
+        row.findViewById(R.id.tv_addfriend).performClick();
+        list.getAdapter().getView(first + 1, row, list);
+        waitFor("the request", () -> server.store().friendStatus(me.uid, asked.uid) == 2 && "发送成功".equals(lastToast()));
+        assertEquals(0, server.store().friendStatus(me.uid, shown.uid));
+        assertTrue(row.findViewById(R.id.tv_addfriend).isEnabled());
+
+        agree(asked, me);
+        waitFor("the friendship", () -> server.store().friendStatus(me.uid, asked.uid) == 1);
+    }
 }
