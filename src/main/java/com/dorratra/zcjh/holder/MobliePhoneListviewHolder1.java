@@ -119,18 +119,24 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
     @OnClick({R.id.tv_addfriend})
     public void onClick() {
         // addContact runs on a worker thread. Toasts and button changes are posted back with
-        // ThreadUtils.runOnMainThread because views must be touched on the main thread.
+        // ThreadUtils.runOnMainThread because views must be touched on the main thread. The tapped
+        // contact's uid is kept, as the row may be bound to another contact before the request or
+        // its answer is done.
+        final int uid = mUid;
         new Thread(new Runnable() {
             public void run() {
                 try {
                     String s = ZChatApplication.applicationContext.getResources().getString(R.string.Add_a_friend);
-                    EMClient.getInstance().contactManager().addContact(String.valueOf(mUid), s);
+                    EMClient.getInstance().contactManager().addContact(String.valueOf(uid), s);
                     //环信
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             String s1 = ZChatApplication.applicationContext.getResources().getString(R.string.send_successful);
                             ToastUtils.show(ZChatApplication.applicationContext, s1);
+                            if (mUid != uid) {
+                                return;
+                            }
                             mTvAddfriend.setEnabled(false);
                             // 申请成功的操作
                             mTvAddfriend.setBackgroundResource(R.drawable.btn_ring_click);
@@ -143,7 +149,7 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
                     status = 2;
                     // HttpUrls.NoDialogBox is passed to StringDialogCallback as its state.
                     // datatype 0 is the only case requestData handles.
-                    requestData(HttpUrls.NoDialogBox, 0);
+                    requestData(HttpUrls.NoDialogBox, 0, uid);
                 } catch (final Exception e) {
                     ThreadUtils.runOnMainThread(new Runnable() {
                         @Override
@@ -156,8 +162,8 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
             }
         }).start();
 
-        // The other side's answer arrives through this listener and is reported to the server with
-        // status 1 when agreed or 0 when refused.
+        // The tapped contact's answer arrives through this listener and is reported to the server
+        // with status 1 when agreed or 0 when refused.
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
             @Override
             public void onContactAdded(String s) {//增加了联系人时回调此方法
@@ -177,20 +183,20 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
 
             @Override
             public void onContactAgreed(String username) {
-                if (!username.equals(String.valueOf(mUid))) {
+                if (!username.equals(String.valueOf(uid))) {
                     return;
                 }
                 status = 1;
-                requestData(HttpUrls.NoDialogBox, 0);
+                requestData(HttpUrls.NoDialogBox, 0, uid);
             }
 
             @Override
             public void onContactRefused(String username) {
-                if (!username.equals(String.valueOf(mUid))) {
+                if (!username.equals(String.valueOf(uid))) {
                     return;
                 }
                 status = 0;
-                requestData(HttpUrls.NoDialogBox, 0);
+                requestData(HttpUrls.NoDialogBox, 0, uid);
             }
         });
     }
@@ -199,7 +205,7 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
      * Sends the current status for friendId to ADD_FRIEND. Any datatype other than 0 does nothing.
      * A missing token or uuid is sent as "".
      */
-    public void requestData(int state, final int datatype) {
+    public void requestData(int state, final int datatype, final int friendId) {
         SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         final String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         final String uId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
@@ -210,7 +216,7 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", token);
                 map.put("uid", uId);
-                map.put("friendId", mUid);
+                map.put("friendId", friendId);
                 map.put("status", status);
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);

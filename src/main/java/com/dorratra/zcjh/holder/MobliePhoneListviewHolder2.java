@@ -1,5 +1,6 @@
 package com.dorratra.zcjh.holder;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +45,13 @@ public class MobliePhoneListviewHolder2 extends BaseHolder<MobilePhoneContactsBe
     @Override
     public void bindView(MobilePhoneContactsBean.DataBean.MobileBean mobileBean) {
         mTvName.setText(mobileBean.getName());
+        // A holder reused for another number shows the invite button again.
+        if (!TextUtils.equals(mMobile, mobileBean.getMobile())) {
+            tv_invitefriend.setEnabled(true);
+            tv_invitefriend.setBackgroundResource(R.drawable.btn_addfriend_selector);
+            tv_invitefriend.setText("邀请");
+            tv_invitefriend.setTextColor(ZChatApplication.applicationContext.getResources().getColor(R.color.main_color_yellow));
+        }
         // Kept for onClick; a reused holder invites whichever number it was bound to last.
         mMobile = mobileBean.getMobile();
     }

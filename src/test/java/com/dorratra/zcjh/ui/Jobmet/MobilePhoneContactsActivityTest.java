@@ -21,6 +21,7 @@ import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.server.FriendApi;
 import com.dorratra.zcjh.server.User;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -110,6 +111,38 @@ public class MobilePhoneContactsActivityTest extends ContactsScreens {
         assertEquals("已邀请", invite.getText().toString());
         waitFor("the SMS invitation on the server", () -> FriendApi.invitations(server).stream().anyMatch(sent ->
                 stranger.equals(sent.optString("mobile")) && sent.optInt("uid") == me.uid && sent.optInt("type") == 1));
+    }
+
+    @Test
+    public void aRowBoundToAnotherContactKeepsNothingOfTheOneTapped() throws Exception {
+        User me = newUser("换行通讯录");
+        User asked = newUser("");
+        User shown = newUser("");
+        loginAs(me);
+        MobilePhoneContactsActivity screen = open(true, new String[]{"甲同事", asked.mobile},
+                new String[]{"乙同事", shown.mobile}, new String[]{"甲同学", nextMobile()}, new String[]{"乙同学", nextMobile()});
+        ListView members = (ListView) screen.findViewById(R.id.lv_members);
+        ListView others = (ListView) screen.findViewById(R.id.lv_others);
+        waitFor("the split phone book", () -> members.getAdapter().getCount() == 2 && others.getAdapter().getCount() == 2);
+        // rows tapped and then bound to the next contact as a scroll does
+        View other = row(others, 0);
+        click(other.findViewById(R.id.tv_invitefriend));
+        assertEquals("已邀请", text(other, R.id.tv_invitefriend));
+        others.getAdapter().getView(1, other, others);
+        assertEquals("邀请", text(other, R.id.tv_invitefriend));
+        assertTrue(other.findViewById(R.id.tv_invitefriend).isEnabled());
+        View member = members.getAdapter().getView(0, null, members);
+        assertEquals("甲同事", text(member, R.id.daka_name));
+        member.findViewById(R.id.tv_addfriend).performClick();
+        members.getAdapter().getView(1, member, members);
+        waitFor("the request", () -> server.store().friendStatus(me.uid, asked.uid) == 2 && "发送成功".equals(lastToast()));
+        assertEquals(0, server.store().friendStatus(me.uid, shown.uid));
+        assertEquals("加好友", text(member, R.id.tv_addfriend));
+
+        loginAs(asked);
+        EMClient.getInstance().contactManager().acceptInvitation(String.valueOf(me.uid));
+        loginAs(me);
+        waitFor("the friendship", () -> server.store().friendStatus(me.uid, asked.uid) == 1);
     }
 
     @Test
