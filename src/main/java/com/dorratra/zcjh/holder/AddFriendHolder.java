@@ -81,9 +81,12 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
         }
 
 
-        // The click handler and requestData read this field when they run, not at bind time. They
-        // use whatever uid was bound last.
+        // mUid is the person shown now. The click handler below sends and reports for uid, the one
+        // of this bind, so a request and its answer stay with the person tapped when the holder is
+        // bound to another; the button is enabled again for each person bound.
         mUid = data.getUid();
+        final int uid = mUid;
+        tv_addfriend.setEnabled(true);
 
         ImageAware imageAware = new ImageViewAware(mTouxiang, false);
         // 加载图片
@@ -101,12 +104,15 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
                         try {
                             //添加好友时附加的文字内容
                             String s = ZChatApplication.applicationContext.getResources().getString(R.string.Add_a_friend);
-                            EMClient.getInstance().contactManager().addContact(String.valueOf(mUid), s);//需异步处理
+                            EMClient.getInstance().contactManager().addContact(String.valueOf(uid), s);//需异步处理
                             ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     String s1 = ZChatApplication.applicationContext.getResources().getString(R.string.send_successful);
                                     ToastUtils.show(ZChatApplication.applicationContext, s1);
+                                    if (mUid != uid) {
+                                        return;
+                                    }
                                     // The button is disabled only after the invite succeeds. After
                                     // a failure it stays enabled, so the user can tap again.
                                     tv_addfriend.setEnabled(false);
@@ -116,7 +122,7 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
                             // not answered yet.
                             status = 0;
                             //发送添加好友数据
-                            requestData(HttpUrls.NoDialogBox, 0);
+                            requestData(HttpUrls.NoDialogBox, 0, uid);
                         } catch (final Exception e) {
                             // The failure toast adds the exception message to the fixed text.
                             ThreadUtils.runOnMainThread(new Runnable() {
@@ -139,14 +145,14 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
                     //好友请求被同意
                     @Override
                     public void onContactAgreed(String username) {
-                        if (!username.equals(String.valueOf(mUid))) {
+                        if (!username.equals(String.valueOf(uid))) {
                             return;
                         }
                         // An agreement from this row's user sends a second report for the same
                         // friendId, now with status 1.
                         status = 1;
                         //发送添加好友数据,服务器更改数据库
-                        requestData(HttpUrls.NoDialogBox, 0);
+                        requestData(HttpUrls.NoDialogBox, 0, uid);
                     }
 
                     //好友邀请被拒绝，
@@ -178,7 +184,7 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
      * Only datatype 0 does anything. state is passed through to StringDialogCallback. Missing
      * stored values fall back to "".
      */
-    public void requestData(int state, int datatype) {
+    public void requestData(int state, int datatype, int friendId) {
         String seriaId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         String uuid = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
@@ -186,9 +192,9 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
             try {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("token", token);
-                // The "uid" key is filled from the stored "uuid" value, not from mUid.
+                // The "uid" key is filled from the stored "uuid" value, not from friendId.
                 map.put("uid", uuid);
-                map.put("friendId", mUid);
+                map.put("friendId", friendId);
                 map.put("status", status);// 0代表没有等到对等应答，1代表对等应答
 
                 objectMapper = new ObjectMapper();

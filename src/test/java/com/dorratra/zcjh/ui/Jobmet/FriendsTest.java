@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.chatUI.ui.ChatActivity;
+import com.dorratra.zcjh.holder.AddFriendHolder;
+import com.dorratra.zcjh.mode.MyBeIntrestPersonBean;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Mine.MyUserInfoShowActivity;
+import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
@@ -196,5 +199,31 @@ public class FriendsTest extends ContactsScreens {
         EMClient.getInstance().contactManager().acceptInvitation(String.valueOf(me.uid));
         loginAs(me);
         waitFor("the friendship on the server", () -> server.store().friendStatus(me.uid, asked.uid) == 1);
+    }
+
+    @Test
+    public void theOlderHubRowOffersEachPersonItShowsAndAnswersForThePersonTapped() throws Exception {
+        User me = newUser("旧行请求者");
+        User asked = newUser("旧行对象一");
+        User shown = newUser("旧行对象二");
+        loginAs(me);
+        AddFriendHolder holder = new AddFriendHolder();
+        holder.bindView(person(asked));
+        TextView add = (TextView) holder.getView().findViewById(R.id.tv_addfriend);
+        click(add);
+        waitFor("the request", () -> !add.isEnabled());
+        holder.bindView(person(shown));
+        assertTrue(add.isEnabled());
+
+        loginAs(asked);
+        EMClient.getInstance().contactManager().acceptInvitation(String.valueOf(me.uid));
+        loginAs(me);
+        waitFor("the friendship on the server", () -> server.store().friendStatus(me.uid, asked.uid) == 1);
+    }
+
+    /** The user as the hub's suggestions list them. */
+    private static MyBeIntrestPersonBean.DataBean person(User user) {
+        return new Gson().fromJson("{\"uid\":" + user.uid + ",\"name\":\"" + user.name + "\"}",
+                MyBeIntrestPersonBean.DataBean.class);
     }
 }
