@@ -27,8 +27,10 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.thinkcool.circletextimageview.CircleTextImageView;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -50,6 +52,8 @@ public class AddFriendAdapter extends BaseAdapter {
     private Context mContext;
     private List<MyBeIntrestPersonBean.DataBean> list = null;
     private ObjectMapper objectMapper;
+    /** The uids invited from this list; their rows show "requested" whenever they are bound. */
+    private final Set<Integer> requested = new HashSet<Integer>();
 
     public AddFriendAdapter(Context mContext, List<MyBeIntrestPersonBean.DataBean> list) {
         this.mContext = mContext;
@@ -117,7 +121,7 @@ public class AddFriendAdapter extends BaseAdapter {
         }
 
         final int uid = list.get(position).getUid();
-        final int friend_status = list.get(position).getFriend_status();
+        final int friend_status = requested.contains(uid) ? 2 : list.get(position).getFriend_status();
         // 2 shows the disabled "requested" state and 0 shows the add button; only these two values
         // are handled.
         if (friend_status == 2) {
@@ -147,8 +151,9 @@ public class AddFriendAdapter extends BaseAdapter {
                         try {
                             String s = ZChatApplication.applicationContext.getResources().getString(R.string.Add_a_friend);
                             EMClient.getInstance().contactManager().addContact(String.valueOf(uid), s);
-                            // The button is switched to "requested" directly on the view; the list
-                            // data is not updated.
+                            // The button is switched to "requested" directly on the view, and the
+                            // uid is kept as requested and the rows bound again, so that a row now
+                            // showing another person shows that person's state.
                             ThreadUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -158,6 +163,8 @@ public class AddFriendAdapter extends BaseAdapter {
                                     finalViewHolder.tv_addfriend.setBackgroundResource(R.drawable.btn_ring_click);
                                     finalViewHolder.tv_addfriend.setText("已请求");
                                     finalViewHolder.tv_addfriend.setTextColor(ZChatApplication.applicationContext.getResources().getColor(R.color.text_gray));
+                                    requested.add(uid);
+                                    notifyDataSetChanged();
                                 }
                             });
                             // requestData reads the status field rather than a parameter, so the

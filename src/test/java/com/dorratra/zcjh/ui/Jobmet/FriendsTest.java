@@ -97,6 +97,8 @@ public class FriendsTest extends ContactsScreens {
         click(add);
         waitFor("the request on the server", () -> server.store().friendStatus(me.uid, other.uid) == 2);
         waitFor("the requested mark", () -> "已请求".equals(add.getText().toString()));
+        // a row bound to that person again still shows the request
+        assertEquals("已请求", text(list.getAdapter().getView(position, null, list), R.id.tv_addfriend));
         list.performItemClick(row(list, position), position, 0);
         Intent home = nextStarted(hub);
         assertEquals(MyUserInfoShowActivity.class.getName(), screenOf(home));
