@@ -35,8 +35,10 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.thinkcool.circletextimageview.CircleTextImageView;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -115,7 +117,7 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
 
         // A status of 2 shows the greyed, disabled "requested" button. A status of 0 shows the
         // enabled yellow "add friend" button.
-        int friend_status = dataBean.getFriend_status();
+        int friend_status = requested.contains(uid) ? 2 : dataBean.getFriend_status();
         if (friend_status == 2)
         {
             holder.mRlAddfriend.setEnabled(false);
@@ -163,7 +165,10 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
                                     holder.tv_addfriend.setText("已请求");
                                     holder.tv_addfriend.setTextColor(ZChatApplication.applicationContext.getResources().getColor(R.color.text_gray));
                                     holder.tv_addfriend.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.add_pressed, 0, 0, 0);
-
+                                    // Kept as requested and bound again, so a rebind shows the request
+                                    // and a holder now showing another person shows that one's state.
+                                    requested.add(uid);
+                                    notifyDataSetChanged();
                                 }
                             });
                             // requestData reads the status field when it is called, so the field
@@ -300,6 +305,8 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
      */
     private int status = 0;
     private ObjectMapper objectMapper;
+    /** The uids asked from this row; their cards show "requested" whenever they are bound. */
+    private final Set<Integer> requested = new HashSet<>();
 
     /**
      * Only datatype 0 sends anything. Any other value returns without a request. state is passed

@@ -150,6 +150,24 @@ public class FeedTest extends FeedScreens {
     }
 
     @Test
+    public void aRequestedCardStaysRequestedWhenAnotherCardIsDismissed() {
+        User wanted = newUser("Wanted");
+        newUser("Dismissed");
+        User viewer = newUser("Chooser");
+        ListView list = openFeed(viewer).getRefreshableView();
+        RecyclerView people = (RecyclerView) list.findViewById(R.id.hl_trends);
+        waitFor("people", () -> people.getChildCount() > 1);
+        TextView add = (TextView) people.getChildAt(1).findViewById(R.id.tv_addfriend);
+        click(people.getChildAt(1).findViewById(R.id.rl_addfriend));
+        waitFor("the request", () -> server.store().friendStatus(viewer.uid, wanted.uid) == 2 && "已请求".equals(add.getText().toString()));
+
+        click(people.getChildAt(0).findViewById(R.id.iv_close_icon));
+        View card = people.getChildAt(0);
+        assertEquals("Wanted", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已请求", ((TextView) card.findViewById(R.id.tv_addfriend)).getText().toString());
+    }
+
+    @Test
     public void sharingAPostIsReportedToTheServer() {
         User author = newUser("Shared");
         int post = Zones.post(author, "share me");
