@@ -88,6 +88,7 @@ public class TrendsHolder2 extends BaseHolder<TrendsListBean.DataBean> {
     private TrendsFragment mTrendsFragment;
     private ObjectMapper objectMapper;
     private String mFaceUrl;
+    private TrendsListBean.DataBean mDataBean;
 
     public TrendsHolder2(Activity activity, TrendsFragment trendsFragment) {
         this.mActivity = activity;
@@ -108,6 +109,7 @@ public class TrendsHolder2 extends BaseHolder<TrendsListBean.DataBean> {
     @Override
     public void bindView(TrendsListBean.DataBean data) {
         //配置已经知道的比较多的信息
+        mDataBean = data;
         mPraiseStatus = data.getPraiseStatus();
         // Only status 1 shows the liked icon; any other value shows the default one.
         if (mPraiseStatus == 1) {
@@ -196,7 +198,8 @@ public class TrendsHolder2 extends BaseHolder<TrendsListBean.DataBean> {
         switch (view.getId()) {
             case R.id.xt_trends_like:
                 // Status 0 means not liked; any other value is treated as liked and undone. With 5
-                // likes and status 0, a tap shows 6 and sets status 1.
+                // likes and status 0, a tap shows 6 and sets status 1. The bean is updated too, so
+                // a rebind shows the new state.
                 if (mPraiseStatus == 0) {
                     mXtTrendsLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.click_zan, 0, 0, 0);
                     mXtTrendsLike.setText("" + (mPraiseNum + 1));
@@ -208,6 +211,8 @@ public class TrendsHolder2 extends BaseHolder<TrendsListBean.DataBean> {
                     mPraiseStatus = 0;
                     mPraiseNum = mPraiseNum - 1;
                 }
+                mDataBean.setPraiseStatus(mPraiseStatus);
+                mDataBean.setPraiseNum(mPraiseNum);
 
                 /**
                  * 访问网络

@@ -13,10 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.holder.TrendsHolder2;
+import com.dorratra.zcjh.mode.TrendsListBean;
 import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Jobmet.AddFriendActivity;
 import com.dorratra.zcjh.ui.Mine.MyUserInfoShowActivity;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -91,6 +94,24 @@ public class FeedTest extends FeedScreens {
         click(like);
         waitFor("the refusal", () -> "0".equals(like.getText().toString()));
         assertEquals(0, Zones.inFeed(author, post).optInt("praiseNum"));
+    }
+
+    @Test
+    public void aLikedCardPostKeepsItsLikeWhenItsRowIsBoundAgain() {
+        int post = Zones.post(newUser("Carded"), "card");
+        User viewer = newUser("Card liker");
+        loginAs(viewer);
+        // the server serves no card posts, so the card row is bound as the feed binds its type 2;
+        // its like needs neither the screen nor the feed page
+        TrendsHolder2 holder = new TrendsHolder2(null, null);
+        TrendsListBean.DataBean card = new Gson().fromJson("{\"id\":" + post + ",\"type\":2,\"praiseNum\":4}",
+                TrendsListBean.DataBean.class);
+        holder.bindView(card);
+        TextView like = (TextView) holder.getView().findViewById(R.id.xt_trends_like);
+        click(like);
+        waitFor("the like", () -> Zones.inFeed(viewer, post).optInt("praiseStatus") == 1);
+        holder.bindView(card);
+        assertEquals("5", like.getText().toString());
     }
 
     @Test
