@@ -175,10 +175,10 @@ public class MyTrendsHolder1 extends BaseHolder<MyDongTaiBean.DataBean> implemen
 
 
         // The text is read back from mTv_content, so the setText call above must run first. The
-        // next line reads the result back again as a plain String before the smiley pass.
+        // next line reads the result back with its spans for the smiley pass.
         mWeiBoContent = SpanUtils.formatWeiBoContent(ZChatApplication.applicationContext, mTv_content.getText().toString(), mTv_content);
         mTv_content.setText(mWeiBoContent);
-        mTv_content.setText(EaseSmileUtils.getSmiledText(ZChatApplication.applicationContext, mTv_content.getText().toString()));
+        mTv_content.setText(EaseSmileUtils.getSmiledText(ZChatApplication.applicationContext, mTv_content.getText()));
 
         // mShowItem is shared across binds and is also handed to ShowImageActivity. It is cleared
         // so the previous row's images do not remain. getImages() must not be null, because addAll

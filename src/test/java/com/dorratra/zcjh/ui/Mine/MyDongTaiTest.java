@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,7 +13,9 @@ import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
+import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
+import com.dorratra.zcjh.ui.Discovery.Zones;
 import com.dorratra.zcjh.ui.PublishDTActivity;
 import com.dorratra.zcjh.ui.PublishZLTest;
 
@@ -74,6 +78,20 @@ public class MyDongTaiTest extends AppTest {
         assertEquals("1", likesOnServer());
         assertEquals("0", tapLike(2));
         assertEquals("0", likesOnServer());
+    }
+
+    @Test
+    public void topicsInMyPostsShowInTheAccentColour() {
+        User me = newUser("话题作者");
+        Zones.post(me, "今天入职#新公司#");
+        loginAs(me);
+        ListView list = (ListView) launch(MyDongTaiActivity.class).findViewById(R.id.lv_list_mytrends);
+        waitFor("my post", () -> list.getChildCount() > 0);
+        CharSequence shown = ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText();
+        assertEquals("今天入职#新公司#", shown.toString());
+        ForegroundColorSpan[] topics = ((Spanned) shown).getSpans(0, shown.length(), ForegroundColorSpan.class);
+        assertEquals(1, topics.length);
+        assertEquals(4, ((Spanned) shown).getSpanStart(topics[0]));
     }
 
     /** Taps the like of my first post in a fresh list, waits for the server's answer, returns the count shown. */
