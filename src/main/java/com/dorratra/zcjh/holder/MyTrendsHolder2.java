@@ -79,6 +79,7 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
     private int mPraiseStatus;
     private int mPraiseNum;
     private int mId;
+    private MyDongTaiBean.DataBean mDataBean;
 
     @Override
     protected View createItemView() {
@@ -90,6 +91,7 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
 
     @Override
     public void bindView(MyDongTaiBean.DataBean bean2) {
+        mDataBean = bean2;
 
         // Here 1 means liked and any other value shows the default icon, while onClick treats only
         // 0 as not liked.
@@ -165,8 +167,9 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.xt_trends_like:
-                // The icon and count change at once, before the server answers. A failed request
-                // shows a toast but leaves the new state in place.
+                // The icon and count change at once, before the server answers, and so does the
+                // bean, so a rebind shows the new state. A failed request shows a toast but leaves
+                // the new state in place.
                 if (mPraiseStatus == 0) {
                     mXtTrendsLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.click_zan, 0, 0, 0);
                     mXtTrendsLike.setText("" + (mPraiseNum + 1));
@@ -178,6 +181,8 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
                     mPraiseStatus = 0;
                     mPraiseNum--;
                 }
+                mDataBean.setPraiseStatus(mPraiseStatus);
+                mDataBean.setPraiseNum(mPraiseNum);
                 // The body carries the zone id but not whether this is a like or an unlike.
                 requestData(HttpUrls.NoDialogBox, 0);
 

@@ -13,11 +13,14 @@ import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
+import com.dorratra.zcjh.holder.MyTrendsHolder2;
+import com.dorratra.zcjh.mode.MyDongTaiBean;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
 import com.dorratra.zcjh.ui.Discovery.Zones;
 import com.dorratra.zcjh.ui.PublishDTActivity;
 import com.dorratra.zcjh.ui.PublishZLTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +95,23 @@ public class MyDongTaiTest extends AppTest {
         ForegroundColorSpan[] topics = ((Spanned) shown).getSpans(0, shown.length(), ForegroundColorSpan.class);
         assertEquals(1, topics.length);
         assertEquals(4, ((Spanned) shown).getSpanStart(topics[0]));
+    }
+
+    @Test
+    public void aLikedCardOfMineKeepsItsLikeWhenItsRowIsBoundAgain() {
+        User me = newUser("名片作者");
+        int post = Zones.post(me, "card");
+        loginAs(me);
+        // the server serves no card posts, so the card row is bound as the list binds its type 2
+        MyTrendsHolder2 holder = new MyTrendsHolder2();
+        MyDongTaiBean.DataBean card = new Gson().fromJson("{\"id\":" + post + ",\"type\":2,\"praiseNum\":4}",
+                MyDongTaiBean.DataBean.class);
+        holder.bindView(card);
+        TextView like = (TextView) holder.getView().findViewById(R.id.xt_trends_like);
+        click(like);
+        waitFor("the like", () -> Zones.inFeed(me, post).optInt("praiseStatus") == 1);
+        holder.bindView(card);
+        assertEquals("5", like.getText().toString());
     }
 
     /** Taps the like of my first post in a fresh list, waits for the server's answer, returns the count shown. */
