@@ -13,10 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
+import com.dorratra.zcjh.holder.TrendsHolder2;
+import com.dorratra.zcjh.mode.TrendsListBean;
 import com.dorratra.zcjh.Views.pulltorefresh.PullToRefreshListView;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Jobmet.AddFriendActivity;
 import com.dorratra.zcjh.ui.Mine.MyUserInfoShowActivity;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -128,6 +131,24 @@ public class FeedTest extends FeedScreens {
     }
 
     @Test
+    public void aLikedCardPostKeepsItsLikeWhenItsRowIsBoundAgain() {
+        int post = Zones.post(newUser("Carded"), "card");
+        User viewer = newUser("Card liker");
+        loginAs(viewer);
+        // the server serves no card posts, so the card row is bound as the feed binds its type 2;
+        // its like needs neither the screen nor the feed page
+        TrendsHolder2 holder = new TrendsHolder2(null, null);
+        TrendsListBean.DataBean card = new Gson().fromJson("{\"id\":" + post + ",\"type\":2,\"praiseNum\":4}",
+                TrendsListBean.DataBean.class);
+        holder.bindView(card);
+        TextView like = (TextView) holder.getView().findViewById(R.id.xt_trends_like);
+        click(like);
+        waitFor("the like", () -> Zones.inFeed(viewer, post).optInt("praiseStatus") == 1);
+        holder.bindView(card);
+        assertEquals("5", like.getText().toString());
+    }
+
+    @Test
     public void picturesOpenFullScreenAtTheOneTapped() {
         String first = server.base() + "/files/one.png";
         String second = server.base() + "/files/two.png";
@@ -181,6 +202,24 @@ public class FeedTest extends FeedScreens {
         }
         assertEquals("the row is gone", null, list.findViewById(R.id.hl_trends));
         assertEquals("two headers still", 3, list.getHeaderViewsCount());
+    }
+
+    @Test
+    public void aRequestedCardStaysRequestedWhenAnotherCardIsDismissed() {
+        User wanted = newUser("Wanted");
+        newUser("Dismissed");
+        User viewer = newUser("Chooser");
+        ListView list = openFeed(viewer).getRefreshableView();
+        RecyclerView people = (RecyclerView) list.findViewById(R.id.hl_trends);
+        waitFor("people", () -> people.getChildCount() > 1);
+        TextView add = (TextView) people.getChildAt(1).findViewById(R.id.tv_addfriend);
+        click(people.getChildAt(1).findViewById(R.id.rl_addfriend));
+        waitFor("the request", () -> server.store().friendStatus(viewer.uid, wanted.uid) == 2 && "已请求".equals(add.getText().toString()));
+
+        click(people.getChildAt(0).findViewById(R.id.iv_close_icon));
+        View card = people.getChildAt(0);
+        assertEquals("Wanted", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("已请求", ((TextView) card.findViewById(R.id.tv_addfriend)).getText().toString());
     }
 
     @Test

@@ -15,8 +15,11 @@ import android.widget.TextView;
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
 import com.dorratra.zcjh.chatUI.ui.ChatActivity;
+import com.dorratra.zcjh.holder.AddFriendHolder;
+import com.dorratra.zcjh.mode.MyBeIntrestPersonBean;
 import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.ui.Mine.MyUserInfoShowActivity;
+import com.google.gson.Gson;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
@@ -94,6 +97,8 @@ public class FriendsTest extends ContactsScreens {
         click(add);
         waitFor("the request on the server", () -> server.store().friendStatus(me.uid, other.uid) == 2);
         waitFor("the requested mark", () -> "已请求".equals(add.getText().toString()));
+        // a row bound to that person again still shows the request
+        assertEquals("已请求", text(list.getAdapter().getView(position, null, list), R.id.tv_addfriend));
         list.performItemClick(row(list, position), position, 0);
         Intent home = nextStarted(hub);
         assertEquals(MyUserInfoShowActivity.class.getName(), screenOf(home));
@@ -171,5 +176,56 @@ public class FriendsTest extends ContactsScreens {
         List<String> names = column(friends, 1, R.id.tv_username);
         assertTrue(names.toString(), names.contains("双请求对象一"));
         assertFalse(names.toString(), names.contains("双请求对象二"));
+    }
+
+    @Test
+    public void aRequestStaysWithThePersonTappedWhenTheRowShowsAnotherBeforeTheAnswer() throws Exception {
+        User me = newUser("换行请求者");
+        User asked = newUser("换行对象一");
+        User shown = newUser("换行对象二");
+        loginAs(me);
+        FindFriendsActivity screen = launch(FindFriendsActivity.class);
+        ListView list = (ListView) screen.findViewById(R.id.lv_contacts);
+        search(screen, "换行对象");
+        waitFor("both results", () -> list.getAdapter().getCount() == 2);
+        // a row the list made, tapped and then bound to the next person as a scroll does
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.tv_addfriend).performClick();
+        list.getAdapter().getView(1, row, list);
+        waitFor("the request", () -> server.store().friendStatus(me.uid, asked.uid) == 2 && "发送成功".equals(lastToast()));
+        assertEquals(0, server.store().friendStatus(me.uid, shown.uid));
+        assertEquals("换行对象二", text(row, R.id.daka_name));
+        assertEquals("加好友", text(row, R.id.tv_addfriend));
+
+        loginAs(asked);
+        EMClient.getInstance().contactManager().acceptInvitation(String.valueOf(me.uid));
+        loginAs(me);
+        waitFor("the friendship on the server", () -> server.store().friendStatus(me.uid, asked.uid) == 1);
+    }
+
+    @Test
+    public void theOlderHubRowOffersEachPersonItShowsAndAnswersForThePersonTapped() throws Exception {
+        User me = newUser("旧行请求者");
+        User asked = newUser("旧行对象一");
+        User shown = newUser("旧行对象二");
+        loginAs(me);
+        AddFriendHolder holder = new AddFriendHolder();
+        holder.bindView(person(asked));
+        TextView add = (TextView) holder.getView().findViewById(R.id.tv_addfriend);
+        click(add);
+        waitFor("the request", () -> !add.isEnabled());
+        holder.bindView(person(shown));
+        assertTrue(add.isEnabled());
+
+        loginAs(asked);
+        EMClient.getInstance().contactManager().acceptInvitation(String.valueOf(me.uid));
+        loginAs(me);
+        waitFor("the friendship on the server", () -> server.store().friendStatus(me.uid, asked.uid) == 1);
+    }
+
+    /** The user as the hub's suggestions list them. */
+    private static MyBeIntrestPersonBean.DataBean person(User user) {
+        return new Gson().fromJson("{\"uid\":" + user.uid + ",\"name\":\"" + user.name + "\"}",
+                MyBeIntrestPersonBean.DataBean.class);
     }
 }

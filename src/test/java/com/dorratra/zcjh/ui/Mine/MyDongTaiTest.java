@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -11,9 +13,14 @@ import android.widget.TextView;
 
 import com.dorratra.zcjh.R;
 import com.dorratra.zcjh.ZChatApplication;
+import com.dorratra.zcjh.holder.MyTrendsHolder2;
+import com.dorratra.zcjh.mode.MyDongTaiBean;
+import com.dorratra.zcjh.server.User;
 import com.dorratra.zcjh.support.AppTest;
+import com.dorratra.zcjh.ui.Discovery.Zones;
 import com.dorratra.zcjh.ui.PublishDTActivity;
 import com.dorratra.zcjh.ui.PublishZLTest;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +81,37 @@ public class MyDongTaiTest extends AppTest {
         assertEquals("1", likesOnServer());
         assertEquals("0", tapLike(2));
         assertEquals("0", likesOnServer());
+    }
+
+    @Test
+    public void topicsInMyPostsShowInTheAccentColour() {
+        User me = newUser("话题作者");
+        Zones.post(me, "今天入职#新公司#");
+        loginAs(me);
+        ListView list = (ListView) launch(MyDongTaiActivity.class).findViewById(R.id.lv_list_mytrends);
+        waitFor("my post", () -> list.getChildCount() > 0);
+        CharSequence shown = ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText();
+        assertEquals("今天入职#新公司#", shown.toString());
+        ForegroundColorSpan[] topics = ((Spanned) shown).getSpans(0, shown.length(), ForegroundColorSpan.class);
+        assertEquals(1, topics.length);
+        assertEquals(4, ((Spanned) shown).getSpanStart(topics[0]));
+    }
+
+    @Test
+    public void aLikedCardOfMineKeepsItsLikeWhenItsRowIsBoundAgain() {
+        User me = newUser("名片作者");
+        int post = Zones.post(me, "card");
+        loginAs(me);
+        // the server serves no card posts, so the card row is bound as the list binds its type 2
+        MyTrendsHolder2 holder = new MyTrendsHolder2();
+        MyDongTaiBean.DataBean card = new Gson().fromJson("{\"id\":" + post + ",\"type\":2,\"praiseNum\":4}",
+                MyDongTaiBean.DataBean.class);
+        holder.bindView(card);
+        TextView like = (TextView) holder.getView().findViewById(R.id.xt_trends_like);
+        click(like);
+        waitFor("the like", () -> Zones.inFeed(me, post).optInt("praiseStatus") == 1);
+        holder.bindView(card);
+        assertEquals("5", like.getText().toString());
     }
 
     /** Taps the like of my first post in a fresh list, waits for the server's answer, returns the count shown. */
