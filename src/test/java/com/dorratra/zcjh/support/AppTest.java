@@ -124,6 +124,24 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs a call of a page's script on a thread of its own, as the WebView does, then the main thread. */
+    protected static void onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                call.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        }, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        idle();
+    }
+
     /** Clicks a view and runs what the click posted. */
     protected static void click(View view) {
         assertTrue("not clickable: " + view, view.performClick());

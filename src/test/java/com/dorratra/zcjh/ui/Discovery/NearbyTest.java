@@ -87,14 +87,12 @@ public class NearbyTest extends FeedScreens {
 
     @Test
     public void aFailedPullUpEndsAndTheNextLoadsThatPage() {
-        double lat = -33.8688, lng = 151.2093;
+        // a place far from the other tests' people, so that this list starts with its own
         for (int i = 1; i <= 11; i++) {
-            User user = newUser("Near " + i);
-            user.latitude = lat + i * 100 / 111195.0;
-            user.longitude = lng;
+            near("Near " + i, 1_000_000 + i * 100);
         }
-        SplashActivity.latitude = lat;
-        SplashActivity.longitude = lng;
+        SplashActivity.latitude = LAT + 1_000_000 / 111195.0;
+        SplashActivity.longitude = LNG;
         loginAs(newUser("Scroller"));
         NewMainActivity main = launch(NewMainActivity.class);
         click(main.findViewById(R.id.tab_nearby));

@@ -191,24 +191,6 @@ public class CirclesTest extends CircleScreens {
         assertTrue(details.isFinishing());
     }
 
-    /** Runs a call of the page's script on a thread of its own, as the WebView does. */
-    private static void onBridgeThread(Runnable call) throws InterruptedException {
-        Throwable[] thrown = new Throwable[1];
-        Thread bridge = new Thread(() -> {
-            try {
-                call.run();
-            } catch (Throwable e) {
-                thrown[0] = e;
-            }
-        });
-        bridge.start();
-        bridge.join();
-        if (thrown[0] != null) {
-            throw new AssertionError(thrown[0]);
-        }
-        idle();
-    }
-
     @Test
     public void joiningFromTheCirclePageOpensItsGroupChat() throws Exception {
         User owner = newUser("Owner4");

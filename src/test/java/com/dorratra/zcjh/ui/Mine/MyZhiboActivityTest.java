@@ -142,38 +142,20 @@ public class MyZhiboActivityTest extends AppTest {
         MyAttentionActivity attention = launch(MyAttentionActivity.class);
         MyAttentionActivity.AndroidJavaScript app =
                 (MyAttentionActivity.AndroidJavaScript) shadowOf(attention.webview).getJavascriptInterface("App");
-        fromBridge(() -> app.setTitle("我关注的"));
+        onBridgeThread(() -> app.setTitle("我关注的"));
         assertEquals("我关注的", attention.contentTitle.getText().toString());
         assertTrue(alertConfirmed(attention.webview));
-        fromBridge(app::goBack);
+        onBridgeThread(app::goBack);
         assertTrue(attention.isFinishing());
 
         MyReleaseActivity release = launch(MyReleaseActivity.class);
         MyReleaseActivity.AndroidJavaScript own =
                 (MyReleaseActivity.AndroidJavaScript) shadowOf(release.webview).getJavascriptInterface("App");
-        fromBridge(() -> own.setTitle("我发起的"));
+        onBridgeThread(() -> own.setTitle("我发起的"));
         assertEquals("我发起的", release.contentTitle.getText().toString());
         assertTrue(alertConfirmed(release.webview));
-        fromBridge(own::goBack);
+        onBridgeThread(own::goBack);
         assertTrue(release.isFinishing());
-    }
-
-    /** Calls the page's bridge as a page does: on the WebView's own bridge thread. */
-    private static void fromBridge(Runnable call) throws InterruptedException {
-        Throwable[] thrown = new Throwable[1];
-        Thread bridge = new Thread(() -> {
-            try {
-                call.run();
-            } catch (Throwable t) {
-                thrown[0] = t;
-            }
-        }, "JavaBridge");
-        bridge.start();
-        bridge.join();
-        if (thrown[0] != null) {
-            throw new AssertionError(thrown[0]);
-        }
-        idle();
     }
 
     /** Whether an alert() of the page is answered, so that its script goes on. */
