@@ -177,7 +177,7 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
                                             SPUtils.getInstance(ChongzhiPwdActivity.this).setString("easeUserId", easeUserId);
                                             SPUtils.getInstance(ChongzhiPwdActivity.this).setString("easePwd", easePwd);
 
-                                            VLayout(easeUserId, easePwd);
+                                            loginToChat(easeUserId, easePwd);
 
                                         } else {//失败
                                             ToastUtils.showShort(ChongzhiPwdActivity.this.getApplicationContext(), msg);
@@ -297,7 +297,7 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
     /**
      * @des 登录环信，并进入主界面
      */
-    private void VLayout(String username, String pwd0) {
+    private void loginToChat(String username, String pwd0) {
         EMClient.getInstance().login(username, pwd0, new EMCallBack() {
             @Override
             public void onSuccess() {

@@ -126,7 +126,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
                         startActivity(new Intent(this, NewMainActivity.class));
                         finish();
                     } else
-                        VLayout();
+                        loginToChat();
                 }
                 break;
         }
@@ -135,7 +135,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 自动登录功能
      */
-    private void VLayout() {
+    private void loginToChat() {
 
         // These are credentials stored earlier under "easeUserId" and "easePwd". They are empty
         // strings if never stored.

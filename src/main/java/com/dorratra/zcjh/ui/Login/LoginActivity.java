@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     SPUtils.getInstance(LoginActivity.this).setString("easeUserId", easeUserId);
                                     SPUtils.getInstance(LoginActivity.this).setString("easePwd",easePwd);
                                     //调用环信
-                                    VLayout(easeUserId, easePwd);
+                                    loginToChat(easeUserId, easePwd);
                                 }
                                 else {
                                     progressDialog.dismiss();
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     /**
      * 登录环信
      */
-    private void VLayout(String username, String password) {
+    private void loginToChat(String username, String password) {
         EMClient.getInstance().login(username, password, new EMCallBack() {
 
             @Override

@@ -171,7 +171,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
                                                     .setString("easeUserId", easeUserId);
                                             SPUtils.getInstance(NewRegisterLoginActivity.this)
                                                     .setString("easePwd", easePwd);
-                                            VLayout(easeUserId, easePwd, 0);
+                                            loginToChat(easeUserId, easePwd, 0);
 										}else {
                                             pd.dismiss();
 											ToastUtils.showShort(NewRegisterLoginActivity.this.getApplicationContext(), msg);
@@ -226,7 +226,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
                                             SPUtils.getInstance(NewRegisterLoginActivity.this).setString("uuid", easeUserId);
                                             String easePwd = jsdata.getString("hxPwd");
                                             SPUtils.getInstance(NewRegisterLoginActivity.this).setString("easePwd", easePwd);
-                                            VLayout(easeUserId, easePwd, 0);
+                                            loginToChat(easeUserId, easePwd, 0);
 										} else {
 											JSONObject errorMsg = data.startsWith("{") ? new JSONObject(data) : new JSONObject().put("msg", data);
 											String msg = errorMsg.getString("msg");
@@ -330,7 +330,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 													.setString("easeUserId", easeUserId);
 											SPUtils.getInstance(NewRegisterLoginActivity.this)
 													.setString("easePwd", easePwd);
-											VLayout(easeUserId, easePwd, 1);
+											loginToChat(easeUserId, easePwd, 1);
 										} else {
 											ToastUtils.showShort(NewRegisterLoginActivity.this.getApplicationContext(), msg);
 										}
@@ -352,7 +352,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 		}
 	}
 
-	private void VLayout(String username, String pwd, int type) {
+	private void loginToChat(String username, String pwd, int type) {
 		EMClient.getInstance().login(username, pwd, new EMCallBack() {
 			@Override
 			public void onSuccess() {

@@ -327,20 +327,20 @@ public class SplashActivity extends BaseActivity {
                 startActivity(new Intent(SplashActivity.this, NewRegisterLoginActivity.class));
                 finish();
             } else {
-                // The app account exists but the chat session is not active, so VLayout logs in
+                // The app account exists but the chat session is not active, so loginToChat logs in
                 // again with the stored chat credentials.
                 if (DemoHelper.getInstance().isLoggedIn()) {
                     startActivity(new Intent(SplashActivity.this, NewMainActivity.class));
                     finish();
                 } else {
-                    VLayout();
+                    loginToChat();
                 }
             }
         }
     }
 
     //环信登录
-    private void VLayout() {
+    private void loginToChat() {
         final String huanxin_userid = SPUtils.getInstance(this).getString("easeUserId", "");
         final String huanxin_pwd = SPUtils.getInstance(this).getString("easePwd", "");
         EMClient.getInstance().login(huanxin_userid, huanxin_pwd, new EMCallBack() {
