@@ -156,7 +156,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                 LogUtils.e("请求参数：", content);
 
-                GetRequest request = (GetRequest) OkHttpUtils.get(HttpUrls.SEND_YZM).tag(this)
+                GetRequest request = OkHttpUtils.get(HttpUrls.SEND_YZM).tag(this)
                         .params("json", content);
 
                 request.execute(new StringDialogCallback(this, state) {
@@ -216,7 +216,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
                 LogUtils.e("请求参数：", content);
 
-                PostRequest request = (PostRequest) OkHttpUtils.post(HttpUrls.CHECK_YZM).tag(this)
+                PostRequest request = OkHttpUtils.post(HttpUrls.CHECK_YZM).tag(this)
                         .params("json", content);
 
                 request.execute(new StringDialogCallback(this, state) {

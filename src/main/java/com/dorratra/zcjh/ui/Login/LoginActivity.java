@@ -143,9 +143,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 map.put("password", MD5Utils.toMd5(pwdString));
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);//对象转json
-                PostRequest params = (PostRequest) OkHttpUtils.post(HttpUrls.LOGIN)
+                PostRequest params = OkHttpUtils.post(HttpUrls.LOGIN)
                         .tag(this)
-                        .params("json", content, new boolean[0]);
+                        .params("json", content);
                         params.execute(new StringDialogCallback(this, state) {
                     @Override
                     public void onSuccess(String jsonData, Call call, Response response) {
