@@ -135,12 +135,12 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void requestData(int state, final int datatype) {
-        final String serislID = SPUtils.getInstance(ChongzhiPwdActivity.this.getApplicationContext()).getString("serialId", "");
+        final String serialId = SPUtils.getInstance(ChongzhiPwdActivity.this.getApplicationContext()).getString("serialId", "");
         final String tokenString = SPUtils.getInstance(ChongzhiPwdActivity.this.getApplicationContext()).getString("token", "");
         try {
             if (datatype == 0) { //注册
                 Map<String, Object> map = new HashMap<>();
-                map.put("serialId", serislID);
+                map.put("serialId", serialId);
                 map.put("mobile", phoneStr);
                 map.put("password", MD5Utils.toMd5(pwdText1));
                 map.put("smsCode", yzmStr);
@@ -297,8 +297,8 @@ public class ChongzhiPwdActivity extends BaseActivity implements View.OnClickLis
     /**
      * @des 登录环信，并进入主界面
      */
-    private void loginToChat(String username, String pwd0) {
-        EMClient.getInstance().login(username, pwd0, new EMCallBack() {
+    private void loginToChat(String username, String password) {
+        EMClient.getInstance().login(username, password, new EMCallBack() {
             @Override
             public void onSuccess() {
                 System.out.println("登录成功,请重新登录");

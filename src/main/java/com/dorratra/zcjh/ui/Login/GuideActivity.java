@@ -293,10 +293,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page is identified by its ImageView, which is the object returned from
             // instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

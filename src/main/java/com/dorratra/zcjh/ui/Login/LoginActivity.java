@@ -143,10 +143,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 map.put("password", MD5Utils.toMd5(pwdString));
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);//对象转json
-                PostRequest params = OkHttpUtils.post(HttpUrls.LOGIN)
+                PostRequest request = OkHttpUtils.post(HttpUrls.LOGIN)
                         .tag(this)
                         .params("json", content);
-                        params.execute(new StringDialogCallback(this, state) {
+                request.execute(new StringDialogCallback(this, state) {
                     @Override
                     public void onSuccess(String jsonData, Call call, Response response) {
                         if (jsonData != null) {

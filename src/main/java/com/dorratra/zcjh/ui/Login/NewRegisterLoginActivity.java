@@ -213,7 +213,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
 									try {
 										JSONObject jsonObject = new JSONObject(jsonData);
 										int result_code = jsonObject.getInt("code");
-										String data = jsonObject.getString("msg");
+										String rawMsg = jsonObject.getString("msg");
 										if (result_code == HttpUrls.SUCCESS) {
 											JSONObject jsdata = new JSONObject(jsonObject.getString("data"));
 											SPUtils.getInstance(NewRegisterLoginActivity.this).setString("account", jsdata.getString("account"));
@@ -228,7 +228,7 @@ public class NewRegisterLoginActivity extends BaseActivity implements View.OnCli
                                             SPUtils.getInstance(NewRegisterLoginActivity.this).setString("easePwd", easePwd);
                                             loginToChat(easeUserId, easePwd, 0);
 										} else {
-											JSONObject errorMsg = data.startsWith("{") ? new JSONObject(data) : new JSONObject().put("msg", data);
+											JSONObject errorMsg = rawMsg.startsWith("{") ? new JSONObject(rawMsg) : new JSONObject().put("msg", rawMsg);
 											String msg = errorMsg.getString("msg");
 											ToastUtils.showShort(ZChatApplication.applicationContext, msg);
 											LogUtils.e("result_code", "" + msg);

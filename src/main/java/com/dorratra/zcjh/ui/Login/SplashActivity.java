@@ -94,14 +94,14 @@ public class SplashActivity extends BaseActivity {
         version = SPUtils.getInstance(this).getString("version", "");
         versionName = AppUtils.getVersionName(this);
         //启动透明度动画
-        AlphaAnimation aa = new AlphaAnimation(0.3f, 1.0f);
+        AlphaAnimation fadeIn = new AlphaAnimation(0.3f, 1.0f);
         // 1500 ms is shorter than sleepTime (2000 ms), so the fade finishes before the task
         // navigates away.
-        aa.setDuration(1500);
-        splashRoot.startAnimation(aa);
+        fadeIn.setDuration(1500);
+        splashRoot.startAnimation(fadeIn);
 
         // The delay runs on a background thread so the UI thread stays free for the animation.
-        new task().execute();
+        new SplashTask().execute();
     }
 
     /**
@@ -172,12 +172,12 @@ public class SplashActivity extends BaseActivity {
                         amapLocation.getStreetNum();//街道门牌号信息
                         amapLocation.getCityCode();//城市编码
                         amapLocation.getAdCode();//地区编码
-                        LatLng lat1 = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
+                        LatLng current = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                         // The distance is measured from the previous stored fix. On the first fix
                         // that is 0.0/0.0, so any location more than 30 m from there triggers an
                         // upload.
-                        LatLng lat2 = new LatLng(latitude, longitude);
-                        float distance = AMapUtils.calculateLineDistance(lat1, lat2);
+                        LatLng previous = new LatLng(latitude, longitude);
+                        float distance = AMapUtils.calculateLineDistance(current, previous);
                         // Updated after every successful fix, not only after uploads, and before
                         // the upload, which sends them. The 30 m check is therefore against the
                         // previous fix, so slow drift of under 30 m per interval never uploads.
@@ -295,7 +295,7 @@ public class SplashActivity extends BaseActivity {
     /*
     * 检测版本刷新界面
     * */
-    class task extends AsyncTask<Void, Void, Integer> {
+    class SplashTask extends AsyncTask<Void, Void, Integer> {
         @Override
         protected Integer doInBackground(Void... params) {
             try {
