@@ -63,8 +63,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater mLayoutInflater = LayoutInflater.from(getActivity());
-        return mCreateView(mLayoutInflater);
+        return mCreateView(LayoutInflater.from(getActivity()));
     }
 
     protected abstract View mCreateView(LayoutInflater inflater);

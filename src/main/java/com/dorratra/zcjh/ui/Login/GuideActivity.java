@@ -274,12 +274,11 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener 
      * 獲取要播放的圖片文件id數組
      */
     private int[] getImageResIDs() {
-        int[] ids = new int[]{
+        return new int[]{
                 R.mipmap.page_1,
                 R.mipmap.page_2,
                 R.mipmap.page_3,
         };
-        return ids;
     }
 
     /**
