@@ -95,11 +95,11 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
 
     private ZhuanlanAdapter adapter;
     /**
-     * str starts empty and keeps its last value across publish attempts.
+     * textHtml starts empty and keeps its last value across publish attempts.
      */
-    String str = "";
-    String bbb = "";
-    String aaa;
+    String textHtml = "";
+    String captionHtml = "";
+    String imageHtml;
     ArrayList<String> arraylistTxt;
     ArrayList<String> arraylistImg;
     ArrayList<String> newArraylist;
@@ -203,13 +203,13 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
                 startActivityForResult(intentHead, 200);
                 break;
             case R.id.ib_daoyu:
-                initPopWindow1(view);
+                initPopWindowDaoyu(view);
                 break;
             case R.id.ib_yangshi:
                 initPopWindow(view);
                 break;
             case R.id.ib_lianjie:
-                initPopWindow2(view);
+                initPopWindowLianjie(view);
                 break;
             case R.id.header_left:
                 PublishZLActivity.this.finish();
@@ -217,25 +217,25 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
             case R.id.header_right:
                 if (!"".equals(content.getText().toString().trim())) {
                     // The text is HTML-escaped before wrapping, so markup typed by the user
-                    // arrives as text. Blank text leaves str at its previous value, which starts
+                    // arrives as text. Blank text leaves textHtml at its previous value, which starts
                     // as "".
-                    str = "<p>" + TextUtils.htmlEncode(content.getText().toString().trim()) + "</p>";
+                    textHtml = "<p>" + TextUtils.htmlEncode(content.getText().toString().trim()) + "</p>";
                 }
-                String a = "";
+                String picturesHtml = "";
                 // Each uploaded image is followed by the caption at the same index in
                 // arraylistTxt, if it has one. With "a.jpg" and "hi" this step yields
                 // <img src="a.jpg"/><p>hi</p>. An image not uploaded ("") is left out.
                 for (int i = 0; i < arraylistImg.size(); i++) {
-                    aaa = "".equals(arraylistImg.get(i)) ? "" : "<img src=\"" + TextUtils.htmlEncode(arraylistImg.get(i)) + "\"/>";
-                    bbb = "";
+                    imageHtml = "".equals(arraylistImg.get(i)) ? "" : "<img src=\"" + TextUtils.htmlEncode(arraylistImg.get(i)) + "\"/>";
+                    captionHtml = "";
                     if (i < arraylistTxt.size() && !"".equals(arraylistTxt.get(i))) {
-                        bbb = "<p>" + TextUtils.htmlEncode(arraylistTxt.get(i)) + "</p>";
+                        captionHtml = "<p>" + TextUtils.htmlEncode(arraylistTxt.get(i)) + "</p>";
                     }
-                    a = a + aaa + bbb;
+                    picturesHtml = picturesHtml + imageHtml + captionHtml;
                 }
                 // For body text "x" and the example above, this gives <body><p>x</p><img
                 // src="a.jpg"/><p>hi</p></body>.
-                contentStr = "<body>" + str + a + "</body>";
+                contentStr = "<body>" + textHtml + picturesHtml + "</body>";
 
                 LogUtils.e("arrayContentStr111", contentStr);
                 // The checks run only after contentStr is built. Order: cover first, then the lead
@@ -458,8 +458,8 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
                 // added as the next child of the list. A row inflated under any other condition
                 // shows no image and starts no upload. A recycled row skips this block entirely.
                 if (parent.getChildCount() == position) {
-                    String pathlist = images.get(position).path;
-                    imagePicker.getImageLoader().displayImage(PublishZLActivity.this, pathlist, holder.img, -1, -1);
+                    String path = images.get(position).path;
+                    imagePicker.getImageLoader().displayImage(PublishZLActivity.this, path, holder.img, -1, -1);
                     uploadImage(position);
                     holder.content.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -570,7 +570,7 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
-    private void initPopWindow1(View parent) {
+    private void initPopWindowDaoyu(View parent) {
         inflaterDaoyu = LayoutInflater.from(getApplicationContext());
         if (popupWindowDaoyu == null) {
             final View view = inflaterDaoyu.inflate(R.layout.item_daoyu, null);
@@ -609,7 +609,7 @@ public class PublishZLActivity extends BaseActivity implements View.OnClickListe
         popupWindowDaoyu.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 
-    private void initPopWindow2(View parent) {
+    private void initPopWindowLianjie(View parent) {
         inflaterLianjie = LayoutInflater.from(getApplicationContext());
         if (popupWindowLianjie == null) {
             final View view = inflaterLianjie.inflate(R.layout.item_lianjie, null);
