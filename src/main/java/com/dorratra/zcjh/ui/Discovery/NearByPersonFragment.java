@@ -22,7 +22,6 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +111,7 @@ public class NearByPersonFragment extends BaseFragment implements AdapterView.On
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
                 LogUtils.e("附近的人请求参数：", content);
-                ((GetRequest) OkHttpUtils.get(HttpUrls.DISC_NEARUSER).tag(this).params("json", content, new boolean[0])).execute(new StringDialogCallback(getContext(), state) {
+                OkHttpUtils.get(HttpUrls.DISC_NEARUSER).tag(this).params("json", content).execute(new StringDialogCallback(getContext(), state) {
                     @Override
                     public void onSuccess(String jsonData, Call call, Response response) {
                         LogUtils.e("附近的人", jsonData);

@@ -145,7 +145,7 @@ public class ZhiLiaoHeadActivity extends BaseActivity {
             objectMapper = new ObjectMapper();
             String content = objectMapper.writeValueAsString(map);
             LogUtils.e("请求参数：",content);
-            GetRequest params = (GetRequest) OkHttpUtils.get(HttpUrls.DISC_TOUTIAO)
+            GetRequest params = OkHttpUtils.get(HttpUrls.DISC_TOUTIAO)
                     .tag(this)
                     .params("json",content);
 

@@ -511,7 +511,7 @@ public class ZuZhiFragment extends BaseFragment implements AdapterView.OnItemCli
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // SimpleAdapter returns the Map from listZB at this position, and its "rm" entry is
             // the label shown in the row.
-            String name = (String) ((Map<String, String>) simpleAdapter1.getItem(position)).get("rm");
+            String name = ((Map<String, String>) simpleAdapter1.getItem(position)).get("rm");
             ToastUtils.show(getContext(), "您选择的热门组织是：" + name);
         }
     }
