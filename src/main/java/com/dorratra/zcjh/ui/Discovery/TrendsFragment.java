@@ -298,7 +298,7 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
                             try {
                                 JSONObject jsonObject = new JSONObject(jsonData);
                                 final int result_code = jsonObject.getInt("code");//请求返回码
-                                final String data = jsonObject.getString("msg");
+                                final String msg = jsonObject.getString("msg");
                                 if (result_code == HttpUrls.SUCCESS) {//请求成功返回码，可根据其他返回码做其他逻辑
                                     // The interest row is replaced as a whole on every successful
                                     // response, never appended.
@@ -308,7 +308,6 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
                                     mIntrestedList.addAll(myBeIntrestPersonBeanData);
                                     mIntrestPAdapter.notifyDataSetChanged();
                                 } else {
-                                    final String msg = data;
                                     ToastUtils.showShort(ZChatApplication.applicationContext, msg);
                                     LogUtils.e("result_code", "" + msg);
                                 }

@@ -26,7 +26,6 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,11 +144,10 @@ public class ZhiLiaoHeadActivity extends BaseActivity {
             objectMapper = new ObjectMapper();
             String content = objectMapper.writeValueAsString(map);
             LogUtils.e("请求参数：",content);
-            GetRequest params = OkHttpUtils.get(HttpUrls.DISC_TOUTIAO)
+            OkHttpUtils.get(HttpUrls.DISC_TOUTIAO)
                     .tag(this)
-                    .params("json",content);
-
-            params.execute(new StringDialogCallback(this,state) {
+                    .params("json",content)
+                    .execute(new StringDialogCallback(this,state) {
                 @Override
                 public void onSuccess(String jsonData, Call call, Response response) {
                     LogUtils.e("头条的数据",jsonData);
