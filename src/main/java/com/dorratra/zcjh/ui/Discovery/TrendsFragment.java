@@ -359,8 +359,8 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
                                         showItems.clear();
                                     }
                                     TrendsListBean trendsListBean = GsonUtil.parseJsonToBean(jsonData, TrendsListBean.class);
-                                    List<TrendsListBean.DataBean> trendsListBeanData1 = trendsListBean.getData();
-                                    showItems.addAll(trendsListBeanData1);
+                                    List<TrendsListBean.DataBean> trendsListBeanData = trendsListBean.getData();
+                                    showItems.addAll(trendsListBeanData);
                                     mTrendsAdapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtils.showShort(ZChatApplication.applicationContext, msg);
@@ -397,11 +397,11 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FirstEvent msg) {
+    public void onEvent(FirstEvent event) {
 
-        String msg2 = msg.getMsg();
+        String msg = event.getMsg();
         // Only the message "yes" reloads the feed, from its first page.
-        if ("yes".equals(msg2)) {
+        if ("yes".equals(msg)) {
             page = 1;
             showItems.clear();
             mTrendsAdapter.notifyDataSetChanged();
@@ -411,7 +411,7 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SecondEvent msg) {
+    public void onEvent(SecondEvent event) {
         // Swap the interest header for a placeholder rather than just removing it. The header
         // count stays at two, so the position - 3 offset in onItemClick still holds.
         mListView.removeHeaderView(mHeadview);
