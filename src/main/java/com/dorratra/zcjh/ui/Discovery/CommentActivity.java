@@ -75,7 +75,7 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
     private int mId;// 从前一个页面传过来的ID 用于接口中的参数
     private int mPraiseStatus;// 点赞、取消点赞的状态，传过来时判断一次用于设置初始状态，改变状态时需要使用
     private int mCommentId;// 此ID用于在点击回复评论按钮后获取最新的评论ID，以便在调用评论接口时传参
-    private String mIsRefrelsh = "no";// 当添加评论成功后 点击返回键 刷新数据
+    private String mIsRefresh = "no";// 当添加评论成功后 点击返回键 刷新数据
 
     @Override
     public void initView() {
@@ -100,7 +100,7 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
     @Override
     public void initData() {
         // Starts as "no" on every initData; only a successful comment or reply turns it to "yes".
-        mIsRefrelsh = "no";
+        mIsRefresh = "no";
         mListView = mPullRefreshListComment.getRefreshableView();
         // BOTH enables pull-down (reload from page 1) and pull-up (next page) on the same list.
         mPullRefreshListComment.setMode(PullToRefreshBase.Mode.BOTH);
@@ -282,7 +282,7 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
                                             mCommentAdapter.notifyDataSetChanged();
                                             // "yes" makes onDestroy tell the previous screen to
                                             // refresh.
-                                            mIsRefrelsh = "yes";
+                                            mIsRefresh = "yes";
                                         } else {
                                             ThreadUtils.runOnMainThread(new Runnable() {
                                                 @Override
@@ -342,7 +342,7 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
                                             page = 1;
                                             requestData(HttpUrls.DialogBox, 0);
                                             mCommentAdapter.notifyDataSetChanged();
-                                            mIsRefrelsh = "yes";
+                                            mIsRefresh = "yes";
                                         } else {
                                             ThreadUtils.runOnMainThread(new Runnable() {
                                                 @Override
@@ -426,8 +426,8 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
     protected void onDestroy() {
         super.onDestroy();
         // Posted on every destroy, including back and header_left, carrying "yes" or "no" from
-        // mIsRefrelsh.
-        EventBus.getDefault().post(new FirstEvent(mIsRefrelsh));
+        // mIsRefresh.
+        EventBus.getDefault().post(new FirstEvent(mIsRefresh));
         // Unbinding nulls the bound view fields, so nothing after this point may touch them.
         ButterKnife.unbind(this);
     }
