@@ -139,7 +139,7 @@ public class CommentActivity extends BaseActivity implements AdapterView.OnItemC
             // Acts only on ACTION_DOWN, so one Enter press sends once. The down event is consumed,
             // so no newline reaches the field.
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
-                InputMethodManager inputManager = (InputMethodManager) getSystemService("input_method");
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputManager.isActive()) {
                     inputManager.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
                 }
