@@ -130,12 +130,12 @@ public class LiveEvaluateActivity extends BaseActivity implements View.OnClickLi
                 ObjectMapper objectMapper = new ObjectMapper();
                 // Serialisation can throw. The outer catch shows the server error toast and no
                 // request is sent.
-                String string = objectMapper.writeValueAsString(params);
-                Log.e("yyl", "列表参数>" + string);
+                String content = objectMapper.writeValueAsString(params);
+                Log.e("yyl", "列表参数>" + content);
                 // The request is tagged with this activity.
                 OkHttpUtils.get(HttpUrls.LIVE_EVALUATE)
                         .tag(this)
-                        .params("json", string)
+                        .params("json", content)
                         .execute(new StringDialogCallback(this, state) {
                             @Override
                             public void onSuccess(String jsonData, Call call, Response response) {
