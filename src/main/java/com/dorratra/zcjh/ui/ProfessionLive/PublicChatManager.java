@@ -9,7 +9,7 @@ public class PublicChatManager  extends ChatManager {
      * only one instance.
      */
     public static PublicChatManager getIns(){
-        synchronized ((PublicChatManager.class)){
+        synchronized (PublicChatManager.class){
             if(publicChatManager == null){
                 publicChatManager = new PublicChatManager();
             }
