@@ -298,7 +298,7 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
                             try {
                                 JSONObject jsonObject = new JSONObject(jsonData);
                                 final int result_code = jsonObject.getInt("code");//请求返回码
-                                final String data = jsonObject.getString("msg");
+                                final String msg = jsonObject.getString("msg");
                                 if (result_code == HttpUrls.SUCCESS) {//请求成功返回码，可根据其他返回码做其他逻辑
                                     // The interest row is replaced as a whole on every successful
                                     // response, never appended.
@@ -308,7 +308,6 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
                                     mIntrestedList.addAll(myBeIntrestPersonBeanData);
                                     mIntrestPAdapter.notifyDataSetChanged();
                                 } else {
-                                    final String msg = data;
                                     ToastUtils.showShort(ZChatApplication.applicationContext, msg);
                                     LogUtils.e("result_code", "" + msg);
                                 }
@@ -360,8 +359,8 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
                                         showItems.clear();
                                     }
                                     TrendsListBean trendsListBean = GsonUtil.parseJsonToBean(jsonData, TrendsListBean.class);
-                                    List<TrendsListBean.DataBean> trendsListBeanData1 = trendsListBean.getData();
-                                    showItems.addAll(trendsListBeanData1);
+                                    List<TrendsListBean.DataBean> trendsListBeanData = trendsListBean.getData();
+                                    showItems.addAll(trendsListBeanData);
                                     mTrendsAdapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtils.showShort(ZChatApplication.applicationContext, msg);
@@ -398,11 +397,11 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(FirstEvent msg) {
+    public void onEvent(FirstEvent event) {
 
-        String msg2 = msg.getMsg();
+        String msg = event.getMsg();
         // Only the message "yes" reloads the feed, from its first page.
-        if ("yes".equals(msg2)) {
+        if ("yes".equals(msg)) {
             page = 1;
             showItems.clear();
             mTrendsAdapter.notifyDataSetChanged();
@@ -412,7 +411,7 @@ public class TrendsFragment extends BaseFragment implements AdapterView.OnItemCl
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SecondEvent msg) {
+    public void onEvent(SecondEvent event) {
         // Swap the interest header for a placeholder rather than just removing it. The header
         // count stays at two, so the position - 3 offset in onItemClick still holds.
         mListView.removeHeaderView(mHeadview);
