@@ -23,7 +23,6 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -203,8 +202,8 @@ public class ShareUtils implements View.OnClickListener {
                 Map<String, Object> logMap = new HashMap<String, Object>(map);
                 logMap.remove("token");
                 LogUtils.e("请求参数：", objectMapper.writeValueAsString(logMap));
-                ((GetRequest) OkHttpUtils.get(HttpUrls.JOB_SHARE).tag(this)
-                        .params("json", json, new boolean[0]))
+                OkHttpUtils.get(HttpUrls.JOB_SHARE).tag(this)
+                        .params("json", json, new boolean[0])
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, tag) {
 
                             @Override

@@ -14,7 +14,6 @@ import com.hyphenate.easeui.domain.UserInfoMode;
 import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +74,7 @@ public class CardActivity extends EaseBaseActivity {
             map.put("uid", uuid);
             ObjectMapper objectMapper = new ObjectMapper();
             String content = objectMapper.writeValueAsString(map);
-            ((GetRequest) OkHttpUtils.get(HttpUrls.GET_USERINFO).tag(this).params("json", content, new boolean[0])).execute(new StringDialogCallback(this, HttpUrls.DialogBox) {
+            OkHttpUtils.get(HttpUrls.GET_USERINFO).tag(this).params("json", content, new boolean[0]).execute(new StringDialogCallback(this, HttpUrls.DialogBox) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     Log.e("yyl", s);
