@@ -203,7 +203,7 @@ public class ShareUtils implements View.OnClickListener {
                 logMap.remove("token");
                 LogUtils.e("请求参数：", objectMapper.writeValueAsString(logMap));
                 OkHttpUtils.get(HttpUrls.JOB_SHARE).tag(this)
-                        .params("json", json, new boolean[0])
+                        .params("json", json)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, tag) {
 
                             @Override

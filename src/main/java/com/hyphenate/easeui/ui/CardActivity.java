@@ -74,7 +74,7 @@ public class CardActivity extends EaseBaseActivity {
             map.put("uid", uuid);
             ObjectMapper objectMapper = new ObjectMapper();
             String content = objectMapper.writeValueAsString(map);
-            OkHttpUtils.get(HttpUrls.GET_USERINFO).tag(this).params("json", content, new boolean[0]).execute(new StringDialogCallback(this, HttpUrls.DialogBox) {
+            OkHttpUtils.get(HttpUrls.GET_USERINFO).tag(this).params("json", content).execute(new StringDialogCallback(this, HttpUrls.DialogBox) {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     Log.e("yyl", s);
