@@ -39,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds one share popup or one live-pay popup for an Activity, anchored at view1, and reports a
+ * Holds one share popup or one live-pay popup for an Activity, anchored at anchorView, and reports a
  * completed share to the server through requestData.
  */
 public class ShareUtils implements View.OnClickListener {
@@ -50,7 +50,7 @@ public class ShareUtils implements View.OnClickListener {
     private Activity activity;
     private PopupWindow popupWindowshare;
     private LayoutInflater inflatershare;
-    private View view1;
+    private View anchorView;
 
 
     /**
@@ -62,7 +62,7 @@ public class ShareUtils implements View.OnClickListener {
         this.url = url;
         this.image = image;
         this.title = title;
-        view1 = view;
+        anchorView = view;
         // Starts at 0; each platform button overwrites it just before sharing, so the report
         // carries the last platform clicked.
         source = 0;
@@ -76,13 +76,13 @@ public class ShareUtils implements View.OnClickListener {
         this.url = url;
         this.image = image;
         this.title = title;
-        view1 = view;
+        anchorView = view;
         zoneId = zoneid;
         source = 0;
     }
 
     /**
-     * Shows the share sheet at the bottom of view1's window. view1 must already be attached to a
+     * Shows the share sheet at the bottom of anchorView's window. anchorView must already be attached to a
      * window, or showAtLocation fails.
      */
     public void initshare() {
@@ -130,7 +130,7 @@ public class ShareUtils implements View.OnClickListener {
         popupWindowshare.setBackgroundDrawable(dw);
         popupWindowshare.update();
         popupWindowshare.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindowshare.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
+        popupWindowshare.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -170,7 +170,7 @@ public class ShareUtils implements View.OnClickListener {
         popupWindowshare.setBackgroundDrawable(dw);
         popupWindowshare.update();
         popupWindowshare.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindowshare.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
+        popupWindowshare.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -517,6 +517,6 @@ public class ShareUtils implements View.OnClickListener {
         popupWindow.update();
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Centered, unlike the bottom-anchored share and price sheets.
-        popupWindow.showAtLocation(view1, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
     }
 }
