@@ -474,14 +474,14 @@ public class ShareUtils implements View.OnClickListener {
         if (popupWindow == null) {
             View view = inflater.inflate(R.layout.popup_head_sex, null);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            TextView frist = (TextView) view.findViewById(R.id.tv_photos_text);
+            TextView first = (TextView) view.findViewById(R.id.tv_photos_text);
             TextView second = (TextView) view.findViewById(R.id.tv_send);
             RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.tv_cancel);
             RelativeLayout photos = (RelativeLayout) view.findViewById(R.id.tv_photos);
             LinearLayout choice = (LinearLayout) view.findViewById(R.id.tv_choice);
             // The first row is relabeled as WeChat Pay and the second as Alipay; the click
             // handlers below must match this order.
-            frist.setText("微信支付");
+            first.setText("微信支付");
             second.setText("支付宝支付");
             photos.setOnClickListener(new View.OnClickListener() {
 
