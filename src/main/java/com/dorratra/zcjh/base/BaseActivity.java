@@ -115,7 +115,7 @@ public abstract class BaseActivity extends Activity {
         // 暂停网络
         OkHttpUtils.getInstance().cancelTag(this);
         // 清除缓冲
-        ImageLoaderUtils.ImageLoaderClearDiskCache();
+        ImageLoaderUtils.ImageLoaderClearMemoryCache();
     }
 
     /**

@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         //清除图片
-        ImageLoaderUtils.ImageLoaderClearDiskCache();
+        ImageLoaderUtils.ImageLoaderClearMemoryCache();
         //暂停网络
         OkHttpUtils.getInstance().cancelTag(this);
     }

@@ -132,7 +132,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         //暂停网络
         OkHttpUtils.getInstance().cancelTag(this);
         //清除缓冲
-        ImageLoaderUtils.ImageLoaderClearDiskCache();
+        ImageLoaderUtils.ImageLoaderClearMemoryCache();
 
     }
 

@@ -38,7 +38,7 @@ public class ImageLoaderUtils {
         // replace this one.
         ImageLoader.getInstance().init(config.build());
     }
-    public static void ImageLoaderClearDiskCache(){
+    public static void ImageLoaderClearMemoryCache(){
         ImageLoader.getInstance().clearMemoryCache();
     }
 }
