@@ -43,9 +43,9 @@ public class EaseChatRowVoice1 extends EaseChatRowFile {
 
     @Override
     protected void onFindViewById() {
-        this.voiceImageView = ((ImageView) findViewById(R.id.iv_voice));
-        this.voiceLengthView = ((TextView) findViewById(R.id.tv_length));
-        this.readStatusView = ((ImageView) findViewById(R.id.iv_unread_voice));
+        this.voiceImageView = (ImageView) findViewById(R.id.iv_voice);
+        this.voiceLengthView = (TextView) findViewById(R.id.tv_length);
+        this.readStatusView = (ImageView) findViewById(R.id.iv_unread_voice);
         voice_img = (ImageView) findViewById(R.id.voice_img);
         voice_progressbar = (ProgressBar) findViewById(R.id.voice_progressbar);
         voice_time = (CountdownTextView) findViewById(R.id.voice_time);
@@ -101,10 +101,10 @@ public class EaseChatRowVoice1 extends EaseChatRowFile {
         @Override
         public void run() {
             try {
-                playTimeLength = (1 + playTimeLength);
+                playTimeLength = 1 + playTimeLength;
                 // Integer percentage of elapsed seconds: 3 of 7 seconds gives 300 / 7 = 42. It
                 // reaches 100 only when playTimeLength equals voiceTimeLength.
-                progress = (100 * playTimeLength / voiceTimeLength);
+                progress = 100 * playTimeLength / voiceTimeLength;
                 Log.e("yyl", "playTimeLength>>" + playTimeLength+"voiceTimeLength>>>"+voiceTimeLength+"progress>>"+progress);
                 handler.sendEmptyMessage(1);
                 if (progress == 100) {
