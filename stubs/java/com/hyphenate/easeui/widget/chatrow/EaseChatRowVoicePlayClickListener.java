@@ -28,20 +28,20 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
     private final EMMessage message;
     private final EMVoiceMessageBody voiceBody;
     private final ImageView voiceIconView;
-    private final ImageView iv_read_status;
+    private final ImageView readStatusView;
     private final BaseAdapter adapter;
     private final Activity activity;
     private AnimationDrawable voiceAnimation;
     private MediaPlayer mediaPlayer;
 
-    public EaseChatRowVoicePlayClickListener(EMMessage message, ImageView v, ImageView iv_read_status,
-                                             BaseAdapter adapter, Activity context) {
+    public EaseChatRowVoicePlayClickListener(EMMessage message, ImageView voiceIconView,
+                                             ImageView readStatusView, BaseAdapter adapter, Activity activity) {
         this.message = message;
         this.voiceBody = (EMVoiceMessageBody) message.getBody();
-        this.voiceIconView = v;
-        this.iv_read_status = iv_read_status;
+        this.voiceIconView = voiceIconView;
+        this.readStatusView = readStatusView;
         this.adapter = adapter;
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override
@@ -76,8 +76,8 @@ public class EaseChatRowVoicePlayClickListener implements View.OnClickListener {
             showAnimation();
             if (message.direct() == EMMessage.Direct.RECEIVE && !message.isListened()) {
                 message.setListened(true);
-                if (iv_read_status != null) {
-                    iv_read_status.setVisibility(View.INVISIBLE);
+                if (readStatusView != null) {
+                    readStatusView.setVisibility(View.INVISIBLE);
                 }
             }
         } catch (Exception e) {
