@@ -23,7 +23,6 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -40,7 +39,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds one share popup or one live-pay popup for an Activity, anchored at view1, and reports a
+ * Holds one share popup or one live-pay popup for an Activity, anchored at anchorView, and reports a
  * completed share to the server through requestData.
  */
 public class ShareUtils implements View.OnClickListener {
@@ -51,7 +50,7 @@ public class ShareUtils implements View.OnClickListener {
     private Activity activity;
     private PopupWindow popupWindowshare;
     private LayoutInflater inflatershare;
-    private View view1;
+    private View anchorView;
 
 
     /**
@@ -63,7 +62,7 @@ public class ShareUtils implements View.OnClickListener {
         this.url = url;
         this.image = image;
         this.title = title;
-        view1 = view;
+        anchorView = view;
         // Starts at 0; each platform button overwrites it just before sharing, so the report
         // carries the last platform clicked.
         source = 0;
@@ -77,13 +76,13 @@ public class ShareUtils implements View.OnClickListener {
         this.url = url;
         this.image = image;
         this.title = title;
-        view1 = view;
+        anchorView = view;
         zoneId = zoneid;
         source = 0;
     }
 
     /**
-     * Shows the share sheet at the bottom of view1's window. view1 must already be attached to a
+     * Shows the share sheet at the bottom of anchorView's window. anchorView must already be attached to a
      * window, or showAtLocation fails.
      */
     public void initshare() {
@@ -131,7 +130,7 @@ public class ShareUtils implements View.OnClickListener {
         popupWindowshare.setBackgroundDrawable(dw);
         popupWindowshare.update();
         popupWindowshare.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindowshare.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
+        popupWindowshare.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -171,7 +170,7 @@ public class ShareUtils implements View.OnClickListener {
         popupWindowshare.setBackgroundDrawable(dw);
         popupWindowshare.update();
         popupWindowshare.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindowshare.showAtLocation(view1, Gravity.BOTTOM, 0, 0);
+        popupWindowshare.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
     }
 
 
@@ -203,8 +202,8 @@ public class ShareUtils implements View.OnClickListener {
                 Map<String, Object> logMap = new HashMap<String, Object>(map);
                 logMap.remove("token");
                 LogUtils.e("请求参数：", objectMapper.writeValueAsString(logMap));
-                ((GetRequest) OkHttpUtils.get(HttpUrls.JOB_SHARE).tag(this)
-                        .params("json", json, new boolean[0]))
+                OkHttpUtils.get(HttpUrls.JOB_SHARE).tag(this)
+                        .params("json", json)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, tag) {
 
                             @Override
@@ -475,14 +474,14 @@ public class ShareUtils implements View.OnClickListener {
         if (popupWindow == null) {
             View view = inflater.inflate(R.layout.popup_head_sex, null);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            TextView frist = (TextView) view.findViewById(R.id.tv_photos_text);
+            TextView first = (TextView) view.findViewById(R.id.tv_photos_text);
             TextView second = (TextView) view.findViewById(R.id.tv_send);
             RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.tv_cancel);
             RelativeLayout photos = (RelativeLayout) view.findViewById(R.id.tv_photos);
             LinearLayout choice = (LinearLayout) view.findViewById(R.id.tv_choice);
             // The first row is relabeled as WeChat Pay and the second as Alipay; the click
             // handlers below must match this order.
-            frist.setText("微信支付");
+            first.setText("微信支付");
             second.setText("支付宝支付");
             photos.setOnClickListener(new View.OnClickListener() {
 
@@ -518,6 +517,6 @@ public class ShareUtils implements View.OnClickListener {
         popupWindow.update();
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Centered, unlike the bottom-anchored share and price sheets.
-        popupWindow.showAtLocation(view1, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(anchorView, Gravity.CENTER, 0, 0);
     }
 }
