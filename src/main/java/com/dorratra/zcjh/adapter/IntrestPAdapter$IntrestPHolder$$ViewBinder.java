@@ -1,14 +1,10 @@
 package com.dorratra.zcjh.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dorratra.zcjh.R;
-import com.thinkcool.circletextimageview.CircleTextImageView;
 
 //IntrestPHolder
 public class IntrestPAdapter$IntrestPHolder$$ViewBinder<T extends IntrestPAdapter.IntrestPHolder> implements ButterKnife.ViewBinder<T> {
@@ -19,19 +15,19 @@ public class IntrestPAdapter$IntrestPHolder$$ViewBinder<T extends IntrestPAdapte
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_close_icon, "field 'mIvCloseIcon'");
-    target.mIvCloseIcon = (ImageView) finder.castView(view, R.id.iv_close_icon, "field 'mIvCloseIcon'");
+    target.mIvCloseIcon = finder.castView(view, R.id.iv_close_icon, "field 'mIvCloseIcon'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
-    target.mTvName = (TextView) finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
     view = finder.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc'");
-    target.mTvDesc = (TextView) finder.castView(view, R.id.tv_desc, "field 'mTvDesc'");
+    target.mTvDesc = finder.castView(view, R.id.tv_desc, "field 'mTvDesc'");
     view = finder.findRequiredView(source, R.id.bq1, "field 'mBq1'");
-    target.mBq1 = (TextView) finder.castView(view, R.id.bq1, "field 'mBq1'");
+    target.mBq1 = finder.castView(view, R.id.bq1, "field 'mBq1'");
     view = finder.findRequiredView(source, R.id.tv_addfriend, "field 'tv_addfriend'");
-    target.tv_addfriend = (TextView) finder.castView(view, R.id.tv_addfriend, "field 'tv_addfriend'");
+    target.tv_addfriend = finder.castView(view, R.id.tv_addfriend, "field 'tv_addfriend'");
     view = finder.findRequiredView(source, R.id.rl_addfriend, "field 'mRlAddfriend'");
-    target.mRlAddfriend = (RelativeLayout) finder.castView(view, R.id.rl_addfriend, "field 'mRlAddfriend'");
+    target.mRlAddfriend = finder.castView(view, R.id.rl_addfriend, "field 'mRlAddfriend'");
     view = finder.findRequiredView(source, R.id.iv_photo, "field 'mIvPhoto'");
-    target.mIvPhoto = (CircleTextImageView) finder.castView(view, R.id.iv_photo, "field 'mIvPhoto'");
+    target.mIvPhoto = finder.castView(view, R.id.iv_photo, "field 'mIvPhoto'");
   }
 
   /**

@@ -1,12 +1,10 @@
 package com.dorratra.zcjh.holder;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dorratra.zcjh.R;
-import com.thinkcool.circletextimageview.CircleTextImageView;
 
 public class PersonHolder$$ViewBinder<T extends PersonHolder> implements ButterKnife.ViewBinder<T> {
 
@@ -15,26 +13,26 @@ public class PersonHolder$$ViewBinder<T extends PersonHolder> implements ButterK
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
 
-        View view = (View) finder.findRequiredView(source, R.id.touxiang, "field 'mTouxiang'");
-        target.mTouxiang = (CircleTextImageView) finder.castView(view, R.id.touxiang, "field 'mTouxiang'");
+        View view = finder.findRequiredView(source, R.id.touxiang, "field 'mTouxiang'");
+        target.mTouxiang = finder.castView(view, R.id.touxiang, "field 'mTouxiang'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_distance, "field 'mTvDistance'");
-        target.mTvDistance = (TextView) finder.castView(view, R.id.tv_distance, "field 'mTvDistance'");
+        view = finder.findRequiredView(source, R.id.tv_distance, "field 'mTvDistance'");
+        target.mTvDistance = finder.castView(view, R.id.tv_distance, "field 'mTvDistance'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_addfriend, "field 'mTvAddfriend'");
-        target.mTvAddfriend = (TextView) finder.castView(view, R.id.tv_addfriend, "field 'mTvAddfriend'");
+        view = finder.findRequiredView(source, R.id.tv_addfriend, "field 'mTvAddfriend'");
+        target.mTvAddfriend = finder.castView(view, R.id.tv_addfriend, "field 'mTvAddfriend'");
 
-        view = (View) finder.findRequiredView(source, R.id.daka_name, "field 'mDakaName'");
-        target.mDakaName = (TextView) finder.castView(view, R.id.daka_name, "field 'mDakaName'");
+        view = finder.findRequiredView(source, R.id.daka_name, "field 'mDakaName'");
+        target.mDakaName = finder.castView(view, R.id.daka_name, "field 'mDakaName'");
 
-        view = (View) finder.findRequiredView(source, R.id.bq1, "field 'mBq1'");
-        target.mBq1 = (TextView) finder.castView(view, R.id.bq1, "field 'mBq1'");
+        view = finder.findRequiredView(source, R.id.bq1, "field 'mBq1'");
+        target.mBq1 = finder.castView(view, R.id.bq1, "field 'mBq1'");
 
-        view = (View) finder.findRequiredView(source, R.id.bq2, "field 'mBq2'");
-        target.mBq2 = (TextView) finder.castView(view, R.id.bq2, "field 'mBq2'");
+        view = finder.findRequiredView(source, R.id.bq2, "field 'mBq2'");
+        target.mBq2 = finder.castView(view, R.id.bq2, "field 'mBq2'");
 
-        view = (View) finder.findRequiredView(source, R.id.dk_company, "field 'mDkCompany'");
-        target.mDkCompany = (TextView) finder.castView(view, R.id.dk_company, "field 'mDkCompany'");
+        view = finder.findRequiredView(source, R.id.dk_company, "field 'mDkCompany'");
+        target.mDkCompany = finder.castView(view, R.id.dk_company, "field 'mDkCompany'");
 
     }
 

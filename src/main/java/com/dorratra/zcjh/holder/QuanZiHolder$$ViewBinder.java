@@ -1,9 +1,6 @@
 package com.dorratra.zcjh.holder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,23 +10,23 @@ public class QuanZiHolder$$ViewBinder<T extends QuanZiHolder> implements ButterK
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_photo, "field 'mIvPhoto'");
-        target.mIvPhoto = (ImageView) finder.castView(view, R.id.iv_photo, "field 'mIvPhoto'");
+        view = finder.findRequiredView(source, R.id.iv_photo, "field 'mIvPhoto'");
+        target.mIvPhoto = finder.castView(view, R.id.iv_photo, "field 'mIvPhoto'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_qunname, "field 'mTvQunname'");
-        target.mTvQunname = (TextView) finder.castView(view, R.id.tv_qunname, "field 'mTvQunname'");
+        view = finder.findRequiredView(source, R.id.tv_qunname, "field 'mTvQunname'");
+        target.mTvQunname = finder.castView(view, R.id.tv_qunname, "field 'mTvQunname'");
 
-        view = (View) finder.findRequiredView(source, R.id.iv_chuang, "field 'mIvChuang'");
-        target.mIvChuang = (ImageView) finder.castView(view, R.id.iv_chuang, "field 'mIvChuang'");
+        view = finder.findRequiredView(source, R.id.iv_chuang, "field 'mIvChuang'");
+        target.mIvChuang = finder.castView(view, R.id.iv_chuang, "field 'mIvChuang'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc'");
-        target.mTvDesc = (TextView) finder.castView(view, R.id.tv_desc, "field 'mTvDesc'");
+        view = finder.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc'");
+        target.mTvDesc = finder.castView(view, R.id.tv_desc, "field 'mTvDesc'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_stuas, "field 'mTvStuas'");
-        target.mTvStuas = (TextView) finder.castView(view, R.id.tv_stuas, "field 'mTvStuas'");
+        view = finder.findRequiredView(source, R.id.tv_stuas, "field 'mTvStuas'");
+        target.mTvStuas = finder.castView(view, R.id.tv_stuas, "field 'mTvStuas'");
 
-        view = (View) finder.findRequiredView(source, R.id.ll_all_click, "field 'mLlAllClick'");
-        target.mLlAllClick = (LinearLayout) finder.castView(view, R.id.ll_all_click, "field 'mLlAllClick'");
+        view = finder.findRequiredView(source, R.id.ll_all_click, "field 'mLlAllClick'");
+        target.mLlAllClick = finder.castView(view, R.id.ll_all_click, "field 'mLlAllClick'");
     }
 
     /**

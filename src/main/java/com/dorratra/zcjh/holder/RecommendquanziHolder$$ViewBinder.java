@@ -1,9 +1,6 @@
 package com.dorratra.zcjh.holder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -13,21 +10,21 @@ public class RecommendquanziHolder$$ViewBinder<T extends RecommendquanziHolder> 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv_photo, "field 'mIvPhoto'");
-        target.mIvPhoto = (ImageView) finder.castView(view, R.id.iv_photo, "field 'mIvPhoto'");
+        view = finder.findRequiredView(source, R.id.iv_photo, "field 'mIvPhoto'");
+        target.mIvPhoto = finder.castView(view, R.id.iv_photo, "field 'mIvPhoto'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_qunname, "field 'mTvQunname'");
-        target.mTvQunname = (TextView) finder.castView(view, R.id.tv_qunname, "field 'mTvQunname'");
+        view = finder.findRequiredView(source, R.id.tv_qunname, "field 'mTvQunname'");
+        target.mTvQunname = finder.castView(view, R.id.tv_qunname, "field 'mTvQunname'");
 
 
-        view = (View) finder.findRequiredView(source, R.id.tv_personnum, "field 'mTvPersonnum'");
-        target.mTvPersonnum = (TextView) finder.castView(view, R.id.tv_personnum, "field 'mTvPersonnum'");
+        view = finder.findRequiredView(source, R.id.tv_personnum, "field 'mTvPersonnum'");
+        target.mTvPersonnum = finder.castView(view, R.id.tv_personnum, "field 'mTvPersonnum'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc'");
-        target.mTvDesc = (TextView) finder.castView(view, R.id.tv_desc, "field 'mTvDesc'");
+        view = finder.findRequiredView(source, R.id.tv_desc, "field 'mTvDesc'");
+        target.mTvDesc = finder.castView(view, R.id.tv_desc, "field 'mTvDesc'");
 
-        view = (View) finder.findRequiredView(source, R.id.ll_all_click, "field 'mLlAllClick'");
-        target.mLlAllClick = (LinearLayout) finder.castView(view, R.id.ll_all_click, "field 'mLlAllClick'");
+        view = finder.findRequiredView(source, R.id.ll_all_click, "field 'mLlAllClick'");
+        target.mLlAllClick = finder.castView(view, R.id.ll_all_click, "field 'mLlAllClick'");
     }
 
     /**
