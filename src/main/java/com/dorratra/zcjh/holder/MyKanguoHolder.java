@@ -20,7 +20,6 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
@@ -222,7 +221,7 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
                 String json = objectMapper.writeValueAsString(map);
                 // the request body carries the token, so only non-secret fields are logged
                 LogUtils.e("请求参数：", "friendId=" + friendId + ", status=" + status);
-                ((GetRequest)OkHttpUtils.get(HttpUrls.ADD_FRIEND).tag(this).params("json", json, new boolean[0])).execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
+                OkHttpUtils.get(HttpUrls.ADD_FRIEND).tag(this).params("json", json, new boolean[0]).execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e("添加好友",s);

@@ -108,8 +108,8 @@ public class MyTrendsHolder1 extends BaseHolder<MyDongTaiBean.DataBean> implemen
         // The viewer's own face and nick are read once, when the row view is created. A later
         // change in SPUtils is not seen by this holder.
         View view = View.inflate(ZChatApplication.applicationContext, R.layout.trends_item1, null);
-        mFace = (String) SPUtils.getInstance(ZChatApplication.applicationContext).getString("face", "");
-        mNick = (String) SPUtils.getInstance(ZChatApplication.applicationContext).getString("nick", "");
+        mFace = SPUtils.getInstance(ZChatApplication.applicationContext).getString("face", "");
+        mNick = SPUtils.getInstance(ZChatApplication.applicationContext).getString("nick", "");
         return  view;
     }
 
@@ -277,9 +277,9 @@ public class MyTrendsHolder1 extends BaseHolder<MyDongTaiBean.DataBean> implemen
     public void requestData(int state, int datatype) {
 
         // Session values are reread on every call. A datatype other than 0 does nothing.
-        String serialId = (String) SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
-        String token = (String) SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
-        String uId = (String) SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
+        String serialId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
+        String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
+        String uId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
         if (datatype == 0) {
             try {
                 Map<String, Object> map = new HashMap<String,Object>();

@@ -280,7 +280,7 @@ public class TrendsHolder1 extends BaseHolder<TrendsListBean.DataBean> implement
                 String jsons = objectMapper.writeValueAsString(params);
                 // All parameters travel as one JSON string in the "json" query parameter. The tag
                 // lets requests be cancelled by this holder.
-                GetRequest request = (GetRequest) OkHttpUtils.get(HttpUrls.JOB_LIKE).tag(this)
+                GetRequest request = OkHttpUtils.get(HttpUrls.JOB_LIKE).tag(this)
                         .params("json", jsons);
                 request.execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                     @Override
