@@ -336,7 +336,7 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
                 // with the adapter lets the request be cancelled by that tag.
                 OkHttpUtils.get(HttpUrls.ADD_FRIEND)
                         .tag(this)
-                        .params("json", content, new boolean[0])
+                        .params("json", content)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, state)
                         {
 

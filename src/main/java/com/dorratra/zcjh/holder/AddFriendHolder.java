@@ -204,7 +204,7 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
                 LogUtils.e("请求参数：", params);
                 OkHttpUtils.get(HttpUrls.ADD_FRIEND)
                         .tag(this)
-                        .params("json", params, new boolean[0])
+                        .params("json", params)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String bean, Call call, Response response) {

@@ -224,7 +224,7 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
                 // The request is tagged with this holder so it can be cancelled by tag.
                 OkHttpUtils.get(HttpUrls.ADD_FRIEND)
                         .tag(this)
-                        .params("json", content, new boolean[0])
+                        .params("json", content)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String jsonData, Call call, Response response) {

@@ -221,7 +221,7 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
                 String json = objectMapper.writeValueAsString(map);
                 // the request body carries the token, so only non-secret fields are logged
                 LogUtils.e("请求参数：", "friendId=" + friendId + ", status=" + status);
-                OkHttpUtils.get(HttpUrls.ADD_FRIEND).tag(this).params("json", json, new boolean[0]).execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
+                OkHttpUtils.get(HttpUrls.ADD_FRIEND).tag(this).params("json", json).execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e("添加好友",s);
