@@ -258,9 +258,7 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
     {
         // The row is inflated without a parent, so the root's layout_* attributes are not applied
         // and RecyclerView supplies its default layout params.
-        View inflate = mInflater.inflate(R.layout.onetrendscrollview, null, false);
-        IntrestPHolder holder = new IntrestPHolder(inflate);
-        return holder;
+        return new IntrestPHolder(mInflater.inflate(R.layout.onetrendscrollview, null, false));
     }
 
     @Override

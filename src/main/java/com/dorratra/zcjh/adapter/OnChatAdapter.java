@@ -74,14 +74,12 @@ public class OnChatAdapter extends AbstractAdapter<AbsChatMessage>{
 
     @Override
     protected View createView() {
-        View v = LayoutInflater.from(mContext).inflate(R.layout.chat_listitem_layout, null);
-        return v;
+        return LayoutInflater.from(mContext).inflate(R.layout.chat_listitem_layout, null);
     }
 
     @Override
     protected AbstractViewHolder createViewHolder(View view) {
-        ViewHolder mViewHolder = new ViewHolder(view);
-        return mViewHolder;
+        return new ViewHolder(view);
     }
 
     /**

@@ -36,8 +36,7 @@ public class CommentHolder extends BaseHolder<CommentBean.DataBean> {
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.comment_activity_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.comment_activity_item, null);
     }
 
     @Override

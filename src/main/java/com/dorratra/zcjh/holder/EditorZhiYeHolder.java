@@ -13,8 +13,7 @@ import com.dorratra.zcjh.mode.UserAllInfo;
 public class EditorZhiYeHolder extends BaseHolder<UserAllInfo.DataBean.ProfessionBean> {
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.item_jobs_jingli, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.item_jobs_jingli, null);
     }
 
     @Override

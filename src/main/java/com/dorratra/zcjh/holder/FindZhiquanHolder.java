@@ -61,8 +61,7 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.addfriend_listview_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.addfriend_listview_item, null);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class GridViewHolder extends BaseHolder<String> {
     @Override
     protected View createItemView() {
 
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.gridview_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.gridview_item, null);
     }
 
 

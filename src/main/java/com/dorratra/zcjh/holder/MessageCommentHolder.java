@@ -49,8 +49,7 @@ public class MessageCommentHolder extends BaseHolder<MessageCommentBean.DataBean
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.messagecomment_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.messagecomment_item, null);
     }
 
     @Override

@@ -62,8 +62,7 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.addfriend_listview_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.addfriend_listview_item, null);
     }
 
     @Override

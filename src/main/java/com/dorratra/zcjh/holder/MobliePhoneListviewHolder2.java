@@ -38,8 +38,7 @@ public class MobliePhoneListviewHolder2 extends BaseHolder<MobilePhoneContactsBe
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext,R.layout.mobliephone_list_item2,null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext,R.layout.mobliephone_list_item2,null);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class MyCollectHolder1 extends BaseHolder implements AdapterView.OnItemCl
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.trends_item1, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.trends_item1, null);
     }
 
     @Override

@@ -30,8 +30,7 @@ public class MyCollectHolder2 extends BaseHolder {
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.trends_item2,null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.trends_item2,null);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
     private ObjectMapper objectMapper;
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.whoseeme_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.whoseeme_item, null);
     }
 
     @Override

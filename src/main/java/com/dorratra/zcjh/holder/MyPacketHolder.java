@@ -28,8 +28,7 @@ public class MyPacketHolder extends BaseHolder<MyPayRecordBean.DataBean.DetailsB
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.item_my_packet, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.item_my_packet, null);
     }
 
     @Override

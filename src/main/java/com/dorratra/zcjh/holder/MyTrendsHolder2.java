@@ -85,8 +85,7 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
     protected View createItemView() {
         // Inflated against the application context with no parent, so no parent's layout params
         // are applied to the item root.
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.trends_item2, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.trends_item2, null);
     }
 
     @Override

@@ -96,8 +96,7 @@ public class MyZhuanLanHolder extends BaseHolder<MyZhuanLanBean.DataBean> {
     protected View createItemView() {
         // Inflated with the application context and no parent, so the root's layout_ attributes
         // are dropped.
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.trends_item3, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.trends_item3, null);
     }
 
     @Override

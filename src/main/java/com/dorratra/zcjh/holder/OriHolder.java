@@ -11,8 +11,7 @@ import com.dorratra.zcjh.ZChatApplication;
 public class OriHolder extends BaseHolder{
     @Override
     protected View createItemView() {
-        View view=View.inflate(ZChatApplication.applicationContext, R.layout.item_zuzhi_list1,null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.item_zuzhi_list1,null);
     }
 
     @Override

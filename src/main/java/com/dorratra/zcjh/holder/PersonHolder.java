@@ -61,8 +61,7 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
     protected View createItemView() {
         // This is inflated with the application context and no parent. The generated ViewBinder
         // fills the @Bind fields from this view.
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.person_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.person_item, null);
     }
 
     //填充竹筒的数据

@@ -34,8 +34,7 @@ public class QuanZiHolder extends BaseHolder<MyJobCBean.DataBean> {
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.my_quanzi_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.my_quanzi_item, null);
     }
 
     //填充竹筒的数据

@@ -32,8 +32,7 @@ public class RecommendquanziHolder extends BaseHolder<JobCListBean.DataBean> {
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.quanzi_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.quanzi_item, null);
     }
 
     //填充竹筒的数据

@@ -36,8 +36,7 @@ public class ZhiLiaoHeadHolder extends BaseHolder<ZhiLiaoHeadBean.DataBean> {
     @Override
     protected View createItemView() {
         // Inflated with a null parent, so inflate applies no parent layout params.
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.zhiliaoheadlayout_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.zhiliaoheadlayout_item, null);
     }
 
 

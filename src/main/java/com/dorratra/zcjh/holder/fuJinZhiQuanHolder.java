@@ -12,8 +12,7 @@ public class fuJinZhiQuanHolder extends BaseHolder {
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.quanzi_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.quanzi_item, null);
     }
 
 
