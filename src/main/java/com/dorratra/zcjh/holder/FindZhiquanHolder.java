@@ -197,15 +197,15 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
     private int status = 0;
 
     /**
-     * statas only sets the callback's dialog mode. The status field is what gets sent for
-     * friendId, and any from other than 0 sends nothing.
+     * state only sets the callback's dialog mode. The status field is what gets sent for
+     * friendId, and any datatype other than 0 sends nothing.
      */
-    public void requestData(int statas, final int from, final int friendId) {
+    public void requestData(int state, final int datatype, final int friendId) {
         String serialId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         // The stored "uuid" preference is sent as the requester's uid.
         String uId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
-        if (from == 0) {
+        if (datatype == 0) {
             try {
                 Map<String, Object> map = new HashMap<String, Object>();
                 map.put("token", token);
@@ -217,7 +217,7 @@ public class FindZhiquanHolder extends BaseHolder<FindZhiquanBean.DataBean> {
                 OkHttpUtils.get(HttpUrls.ADD_FRIEND)
                         .tag(this)
                         .params("json", params)
-                        .execute(new StringDialogCallback(ZChatApplication.applicationContext, statas) {
+                        .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 LogUtils.e("添加好友的数据", s);

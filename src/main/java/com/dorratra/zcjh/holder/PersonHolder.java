@@ -130,7 +130,7 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
                                 }
                             });
                             // Once the invite is sent, status 2 (requested) is reported to the
-                            // server. Flag 0 is the only branch requestData acts on.
+                            // server. Datatype 0 is the only branch requestData acts on.
                             status = 2;
 
                             requestData(HttpUrls.NoDialogBox, 0, dataBean.getUid());
@@ -197,16 +197,16 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
     private int mUid;
 
     /**
-     * Only flag 0 sends a request. tag is passed through to StringDialogCallback. Credentials are
-     * read from SPUtils, and a missing key becomes "".
+     * Only datatype 0 sends a request. state is passed through to StringDialogCallback.
+     * Credentials are read from SPUtils, and a missing key becomes "".
      */
-    public void requestData(int tag, int flag, int friendId) {
+    public void requestData(int state, int datatype, int friendId) {
         //判断数据请求的类别
         String serialId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         String uId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
 
-        if (flag == 0) {
+        if (datatype == 0) {
 
             try {
                 // The body is one JSON object, sent as the "json" parameter of a GET. It holds
@@ -224,7 +224,7 @@ public class PersonHolder extends BaseHolder<NearByPersonBean.DataBean> {
                 OkHttpUtils.get(HttpUrls.ADD_FRIEND)//
                         .tag(this)//
                         .params("json", content)//
-                        .execute(new StringDialogCallback(ZChatApplication.applicationContext, tag) {
+                        .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
 
                             @Override
                             public void onSuccess(String jsonData, Call call, Response response) {

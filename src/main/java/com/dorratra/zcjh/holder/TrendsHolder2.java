@@ -265,14 +265,14 @@ public class TrendsHolder2 extends BaseHolder<TrendsListBean.DataBean> {
      * token：登陆时获取的token
      *
      * @param state 是否显示弹窗
-     * @param i     判断是直接点赞还是点击后跳转点赞
+     * @param datatype 判断是直接点赞还是点击后跳转点赞
      */
-    public void requestData(int state, int i) {
+    public void requestData(int state, int datatype) {
         SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         String uuid = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
-        // Only i == 0 sends a request; any other value does nothing.
-        if (i == 0) {//直接点赞
+        // Only datatype 0 sends a request; any other value does nothing.
+        if (datatype == 0) {//直接点赞
             //设置请求参数
             try {
                 Map<String, Object> map = new HashMap<>();

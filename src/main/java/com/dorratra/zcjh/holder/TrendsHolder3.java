@@ -232,10 +232,10 @@ public class TrendsHolder3 extends BaseHolder<TrendsListBean.DataBean> {
     }
 
     /**
-     * loadmore is passed through to StringDialogCallback. Only datatype 0 sends anything; any
+     * state is passed through to StringDialogCallback. Only datatype 0 sends anything; any
      * other value does nothing.
      */
-    public void requestData(int loadmore, int datatype) {
+    public void requestData(int state, int datatype) {
         SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         String uId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
@@ -256,7 +256,7 @@ public class TrendsHolder3 extends BaseHolder<TrendsListBean.DataBean> {
                 OkHttpUtils.get(HttpUrls.JOB_LIKE)
                         .tag(this)
                         .params("json", ob)
-                        .execute(new StringDialogCallback(ZChatApplication.applicationContext, loadmore) {
+                        .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {
                                 LogUtils.e("正文点赞 取消点赞", s);
