@@ -165,17 +165,17 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
         // with status 1 when agreed or 0 when refused.
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
             @Override
-            public void onContactAdded(String s) {//增加了联系人时回调此方法
+            public void onContactAdded(String username) {//增加了联系人时回调此方法
 
             }
 
             @Override
-            public void onContactDeleted(String s) {//被删除时回调此方法
+            public void onContactDeleted(String username) {//被删除时回调此方法
 
             }
 
             @Override
-            public void onContactInvited(String s, String s1) {//收到好友邀请
+            public void onContactInvited(String username, String reason) {//收到好友邀请
 
             }
 

@@ -167,20 +167,20 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
 
             @Override
-            public void onContactAdded(String s) {
+            public void onContactAdded(String username) {
             }
 
             @Override
-            public void onContactDeleted(String s) {
+            public void onContactDeleted(String username) {
             }
 
             @Override
-            public void onContactInvited(String s, String s1) {
+            public void onContactInvited(String username, String reason) {
             }
 
             @Override
-            public void onContactAgreed(String s) {
-                if (!s.equals(String.valueOf(uid))) {
+            public void onContactAgreed(String username) {
+                if (!username.equals(String.valueOf(uid))) {
                     return;
                 }
                 status = 1;
@@ -188,8 +188,8 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
             }
 
             @Override
-            public void onContactRefused(String s) {
-                if (!s.equals(String.valueOf(uid))) {
+            public void onContactRefused(String username) {
+                if (!username.equals(String.valueOf(uid))) {
                     return;
                 }
                 status = 0;
