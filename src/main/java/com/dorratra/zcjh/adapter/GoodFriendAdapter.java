@@ -97,16 +97,16 @@ public class GoodFriendAdapter extends BaseAdapter implements SectionIndexer {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        ViewHolder viewHolderlll = (ViewHolder) v.getTag();
-                        int scrollX = viewHolderlll.itemHorizontalScrollView
+                        ViewHolder holder = (ViewHolder) v.getTag();
+                        int scrollX = holder.itemHorizontalScrollView
                                 .getScrollX();
-                        int actionW = viewHolderlll.actionLayout.getWidth();
+                        int actionW = holder.actionLayout.getWidth();
 
                         if (scrollX < actionW / 2) {
-                            viewHolderlll.itemHorizontalScrollView
+                            holder.itemHorizontalScrollView
                                     .smoothScrollTo(0, 0);
                         } else {
-                            viewHolderlll.itemHorizontalScrollView
+                            holder.itemHorizontalScrollView
                                     .smoothScrollTo(actionW, 0);
                         }
 

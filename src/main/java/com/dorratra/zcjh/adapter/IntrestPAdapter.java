@@ -56,7 +56,7 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
 {
 
     private Context mContext = null;
-    private List<MyBeIntrestPersonBean.DataBean> specailList;
+    private List<MyBeIntrestPersonBean.DataBean> people;
 
     private LayoutInflater mInflater;
 
@@ -64,17 +64,17 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
      * The list is stored as given. A null list fails in getItemCount, so callers pass an empty
      * list instead.
      */
-    public IntrestPAdapter(Context context, List<MyBeIntrestPersonBean.DataBean> mListNo)
+    public IntrestPAdapter(Context context, List<MyBeIntrestPersonBean.DataBean> list)
     {
         mContext = context;
-        specailList = mListNo;
+        people = list;
         mInflater = LayoutInflater.from(context);
     }
 
     @Override
     public void onBindViewHolder(final IntrestPHolder holder, final int position)
     {
-        final MyBeIntrestPersonBean.DataBean dataBean = specailList.get(position);
+        final MyBeIntrestPersonBean.DataBean dataBean = people.get(position);
         holder.mTvName.setText(dataBean.getName());
         // Description rules: company only gives "company  " (two trailing spaces), job only gives
         // "     job" (five leading spaces), both give "company job", and neither gives an empty
@@ -102,12 +102,12 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
             @Override
             public void onClick(View v)
             {
-                specailList.remove(position);
+                people.remove(position);
                 // A full refresh rebinds every row, so the rows left after the removal pick up
                 // their new positions in their click listeners.
                 notifyDataSetChanged();
                 //刷新可能感兴趣的人信息
-                if (specailList.size()==0){
+                if (people.size()==0){
                     // Posted only when the last entry has been dismissed, so the screen can reload
                     // its suggestions.
                     EventBus.getDefault().post(new SecondEvent("刷新界面"));
@@ -264,7 +264,7 @@ public class IntrestPAdapter extends RecyclerView.Adapter<IntrestPAdapter.Intres
     @Override
     public int getItemCount()
     {
-        return specailList.size();
+        return people.size();
     }
 
     /**

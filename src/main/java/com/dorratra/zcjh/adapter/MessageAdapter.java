@@ -78,7 +78,7 @@ public class MessageAdapter extends BaseAdapter {
         convertView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean bool = false;
+                boolean consumed = false;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         // The holder comes from the touched row's tag, so this works for recycled
@@ -95,10 +95,10 @@ public class MessageAdapter extends BaseAdapter {
                         }
                         // Only ACTION_UP is consumed, so down and move events still reach the
                         // scroll view.
-                        bool = true;
+                        consumed = true;
                         break;
                 }
-                return bool;
+                return consumed;
             }
         });
 

@@ -36,10 +36,10 @@ public class OnChatAdapter extends AbstractAdapter<AbsChatMessage>{
     /**
      * Any id other than -1000 keeps the current list, and the list is refreshed either way.
      */
-    public void init(long mUserID) {
-        mUserId = mUserID;
+    public void init(long userId) {
+        mUserId = userId;
         // -1000 selects the public chat message list
-        if (mUserID == -1000L) {
+        if (userId == -1000L) {
             mList = new ArrayList<AbsChatMessage>();
             mList = PublicChatManager.getIns().getMsgList();
         }
@@ -66,9 +66,9 @@ public class OnChatAdapter extends AbstractAdapter<AbsChatMessage>{
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = createView();
-        AbstractViewHolder mAbstractViewHolder = createViewHolder(view);
-        view.setTag(mAbstractViewHolder);
-        mAbstractViewHolder.init(position);
+        AbstractViewHolder holder = createViewHolder(view);
+        view.setTag(holder);
+        holder.init(position);
         return view;
     }
 
@@ -98,19 +98,19 @@ public class OnChatAdapter extends AbstractAdapter<AbsChatMessage>{
 
         @Override
         public void init(int position) {
-            long mSendTime = mList.get(position).getTime();
+            long sendTime = mList.get(position).getTime();
             ImageLoader.getInstance().displayImage(mList.get(position).getHead(), mCircleTextImageViewHead, ImageLoaderCfg.options_head);
             mSendNameText.setText(mList.get(position).getSendUserName());
             // Treats the time as seconds and shows hour, minute and second, with the hour shifted
             // by 8 and wrapped at 24. Example: 3725 gives "09:02:05".
-            mTimetext.setText(String.format("%02d",(mSendTime /(60 * 60) % 24 + 8)%24)+":"+String.format("%02d",mSendTime %3600/ 60)+":"+String.format("%02d", mSendTime %3600%60));
+            mTimetext.setText(String.format("%02d",(sendTime /(60 * 60) % 24 + 8)%24)+":"+String.format("%02d",sendTime %3600/ 60)+":"+String.format("%02d", sendTime %3600%60));
 
             // The text between the span tags is shown, skipping the 6 characters of "<span>":
             // "a<span>hi</span>" shows "hi". A text without both tags in that order is shown whole.
             if((mList.get(position)).getText().contains("<span>") && (mList.get(position)).getText().indexOf("</span>") > (mList.get(position)).getText().indexOf("<span>")){
-                String getSignInfo=(mList.get(position)).getText().substring((mList.get(position)).getText().indexOf("<span>") +6 ,
+                String spanText=(mList.get(position)).getText().substring((mList.get(position)).getText().indexOf("<span>") +6 ,
                         (mList.get(position)).getText().indexOf("</span>"));
-                mViewContextText.setText(EaseSmileUtils.getSmiledText(mContext, getSignInfo));
+                mViewContextText.setText(EaseSmileUtils.getSmiledText(mContext, spanText));
 
             }else {
                 mViewContextText.setText(EaseSmileUtils.getSmiledText(mContext, (mList.get(position)).getText()));
