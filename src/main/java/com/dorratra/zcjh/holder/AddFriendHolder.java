@@ -184,7 +184,7 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
      * stored values fall back to "".
      */
     public void requestData(int state, int datatype, int friendId) {
-        String seriaId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
+        String serialId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         String uuid = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
         if (datatype == 0) {

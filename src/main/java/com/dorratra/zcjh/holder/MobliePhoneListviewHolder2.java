@@ -67,7 +67,7 @@ public class MobliePhoneListviewHolder2 extends BaseHolder<MobilePhoneContactsBe
     }
 
     public void requestData(final int state, int datatype) {
-        String tagName = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
+        String serialId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String mToken = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         String uId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
         // Only datatype 0 sends a request; any other value does nothing.

@@ -89,20 +89,20 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
     }
 
     @Override
-    public void bindView(MyDongTaiBean.DataBean bean2) {
-        mDataBean = bean2;
+    public void bindView(MyDongTaiBean.DataBean dataBean) {
+        mDataBean = dataBean;
 
         // Here 1 means liked and any other value shows the default icon, while onClick treats only
         // 0 as not liked.
-        mPraiseStatus = bean2.getPraiseStatus();
+        mPraiseStatus = dataBean.getPraiseStatus();
         if (mPraiseStatus == 1) {
             mXtTrendsLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.click_zan, 0, 0, 0);
         } else {
             mXtTrendsLike.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.default_zan, 0, 0, 0);
         }
-        mXtTrendsComment.setText("" + bean2.getCommentNum());
-        mTvName.setText(bean2.getName());
-        List<MyDongTaiBean.DataBean.CertificatesBean> certificates = bean2.getCertificates();
+        mXtTrendsComment.setText("" + dataBean.getCommentNum());
+        mTvName.setText(dataBean.getName());
+        List<MyDongTaiBean.DataBean.CertificatesBean> certificates = dataBean.getCertificates();
         if (certificates != null && certificates.size() > 0) {
             mBq1.setVisibility(View.VISIBLE);
             mBq1.setText(certificates.get(0).getCertifiName());
@@ -114,38 +114,38 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
 
         // Example: company "" with job "B" gives five spaces then "B"; company "A" with job ""
         // gives "A" plus two spaces; both set gives "A B"; both empty gives "".
-        if (TextUtils.isEmpty(bean2.getCompany()) && !TextUtils.isEmpty(bean2.getJob())) {
-            mTvCompany.setText("     " + bean2.getJob());
-        } else if (!TextUtils.isEmpty(bean2.getCompany()) && TextUtils.isEmpty(bean2.getJob())) {
-            mTvCompany.setText(bean2.getCompany() + "  ");
-        } else if (TextUtils.isEmpty(bean2.getCompany()) && TextUtils.isEmpty(bean2.getJob())) {
+        if (TextUtils.isEmpty(dataBean.getCompany()) && !TextUtils.isEmpty(dataBean.getJob())) {
+            mTvCompany.setText("     " + dataBean.getJob());
+        } else if (!TextUtils.isEmpty(dataBean.getCompany()) && TextUtils.isEmpty(dataBean.getJob())) {
+            mTvCompany.setText(dataBean.getCompany() + "  ");
+        } else if (TextUtils.isEmpty(dataBean.getCompany()) && TextUtils.isEmpty(dataBean.getJob())) {
             mTvCompany.setText("");
         } else {
-            mTvCompany.setText(bean2.getCompany() + " " + bean2.getJob());
+            mTvCompany.setText(dataBean.getCompany() + " " + dataBean.getJob());
         }
 
-        mPraiseNum = bean2.getPraiseNum();
+        mPraiseNum = dataBean.getPraiseNum();
         mXtTrendsLike.setText("" + mPraiseNum);
-        mTvContent.setText(bean2.getDescription());
+        mTvContent.setText(dataBean.getDescription());
 
         // Kept for the like request and the profile screen, which read them after binding.
-        mId = bean2.getId();
-        mUid = bean2.getUid();
+        mId = dataBean.getId();
+        mUid = dataBean.getUid();
 
-        mTvMingpianName.setText(bean2.getName());
+        mTvMingpianName.setText(dataBean.getName());
 
-        tv_reaintime.setText(bean2.getRemainTime());
+        tv_reaintime.setText(dataBean.getRemainTime());
 
-        mTvMingpianCompany.setText(bean2.getCompany() + " " + bean2.getJob());
+        mTvMingpianCompany.setText(dataBean.getCompany() + " " + dataBean.getJob());
         // Same four cases as the company line above, applied to the card text.
-        if (TextUtils.isEmpty(bean2.getCompany()) && !TextUtils.isEmpty(bean2.getJob())) {
-            mTvMingpianCompany.setText("     " + bean2.getJob());
-        } else if (!TextUtils.isEmpty(bean2.getCompany()) && TextUtils.isEmpty(bean2.getJob())) {
-            mTvMingpianCompany.setText(bean2.getCompany() + "  ");
-        } else if (TextUtils.isEmpty(bean2.getCompany()) && TextUtils.isEmpty(bean2.getJob())) {
+        if (TextUtils.isEmpty(dataBean.getCompany()) && !TextUtils.isEmpty(dataBean.getJob())) {
+            mTvMingpianCompany.setText("     " + dataBean.getJob());
+        } else if (!TextUtils.isEmpty(dataBean.getCompany()) && TextUtils.isEmpty(dataBean.getJob())) {
+            mTvMingpianCompany.setText(dataBean.getCompany() + "  ");
+        } else if (TextUtils.isEmpty(dataBean.getCompany()) && TextUtils.isEmpty(dataBean.getJob())) {
             mTvMingpianCompany.setText("");
         } else {
-            mTvMingpianCompany.setText(bean2.getCompany() + " " + bean2.getJob());
+            mTvMingpianCompany.setText(dataBean.getCompany() + " " + dataBean.getJob());
         }
 
         /**
@@ -153,12 +153,12 @@ public class MyTrendsHolder2 extends BaseHolder<MyDongTaiBean.DataBean> {
          */
         ImageAware imageAware = new ImageViewAware(mIvUserPhoto, false);
         ImageLoader imageLoader = ImageLoader.getInstance();
-        imageLoader.displayImage(bean2.getFaceUrl(), imageAware, ImageLoaderCfg.options);
+        imageLoader.displayImage(dataBean.getFaceUrl(), imageAware, ImageLoaderCfg.options);
 
         // The card image shows the same face URL as the avatar.
         ImageAware imageAware2 = new ImageViewAware(mImageView5, false);
         ImageLoader imageLoader2 = ImageLoader.getInstance();
-        imageLoader2.displayImage(bean2.getFaceUrl(), imageAware2, ImageLoaderCfg.options);
+        imageLoader2.displayImage(dataBean.getFaceUrl(), imageAware2, ImageLoaderCfg.options);
 
     }
 

@@ -168,9 +168,9 @@ public class TrendsHolder1 extends BaseHolder<TrendsListBean.DataBean> implement
         mId = dataBean.getId();
         mUid = dataBean.getUid();
         ImageAware imageAware = new ImageViewAware(mIvUserPhoto, false);
-        ImageLoader mImageLoader = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         mFaceUrl = dataBean.getFaceUrl();
-        mImageLoader.displayImage(mFaceUrl, imageAware, ImageLoaderCfg.options);
+        imageLoader.displayImage(mFaceUrl, imageAware, ImageLoaderCfg.options);
         // This re-reads the text set from getContent() and replaces it with emoji spans. The
         // earlier setText must stay before this call.
         mTv_content.setText(EaseSmileUtils.getSmiledText(ZChatApplication.applicationContext,
@@ -186,7 +186,7 @@ public class TrendsHolder1 extends BaseHolder<TrendsListBean.DataBean> implement
         mMyGridView.setAdapter(gridViewAdapter);
         mMyGridView.setOnItemClickListener(this);
         // This pauses image loading while the grid scrolls and flings.
-        mMyGridView.setOnScrollListener(new PauseOnScrollListener(mImageLoader, true, true));
+        mMyGridView.setOnScrollListener(new PauseOnScrollListener(imageLoader, true, true));
 
     }
 

@@ -283,13 +283,13 @@ public class TrendsHolder2 extends BaseHolder<TrendsListBean.DataBean> {
                 map.put("uid", uuid);
                 objectMapper = new ObjectMapper();
                 // The whole map goes as one JSON string in the "json" query parameter.
-                String s = objectMapper.writeValueAsString(map);
+                String json = objectMapper.writeValueAsString(map);
                 // 日志中隐藏token
-                LogUtils.e("请求参数：", TextUtils.isEmpty(token) ? s : s.replace(token, "***"));
+                LogUtils.e("请求参数：", TextUtils.isEmpty(token) ? json : json.replace(token, "***"));
                 //访问网络
                 OkHttpUtils.get(HttpUrls.JOB_LIKE)
                         .tag(this)
-                        .params("json", s)
+                        .params("json", json)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {

@@ -251,11 +251,11 @@ public class TrendsHolder3 extends BaseHolder<TrendsListBean.DataBean> {
                 // The params are serialized into one JSON string, sent as the single "json"
                 // parameter of a GET.
                 objectMapper = new ObjectMapper();
-                String ob = objectMapper.writeValueAsString(lhm);
+                String json = objectMapper.writeValueAsString(lhm);
                 // Requests are tagged with this holder so they can be grouped or cancelled by tag.
                 OkHttpUtils.get(HttpUrls.JOB_LIKE)
                         .tag(this)
-                        .params("json", ob)
+                        .params("json", json)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {

@@ -47,9 +47,9 @@ public class ZhiLiaoHeadHolder extends BaseHolder<ZhiLiaoHeadBean.DataBean> {
         mTvZhiliaoheadTitle.setText(data.getTitle());
         mTvZhiliaoheadContent.setText(data.getRemark());
         mTvZhiliaoheadTime.setText(data.getRemainTime());
-        ImageAware imageAware2 = new ImageViewAware(mIvZhiliaoheadPicture, false);
-        ImageLoader instance2 = ImageLoader.getInstance();
-        instance2.displayImage(data.getPicture(), imageAware2, ImageLoaderCfg.options);
+        ImageAware imageAware = new ImageViewAware(mIvZhiliaoheadPicture, false);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage(data.getPicture(), imageAware, ImageLoaderCfg.options);
     }
 
 }
