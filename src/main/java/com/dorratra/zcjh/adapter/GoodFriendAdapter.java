@@ -35,12 +35,12 @@ public class GoodFriendAdapter extends BaseAdapter implements SectionIndexer {
     private List<GoodFriendBean.DataBean> list = null;
     private Context mContext;
     private int mUid;
-    private int mScreentWidth;
+    private int mScreenWidth;
 
     public GoodFriendAdapter(Context mContext, List<GoodFriendBean.DataBean> list, int screenWidth) {
         this.mContext = mContext;
         this.list = list;
-        this.mScreentWidth = screenWidth;
+        this.mScreenWidth = screenWidth;
     }
 
 
@@ -85,7 +85,7 @@ public class GoodFriendAdapter extends BaseAdapter implements SectionIndexer {
             // The content width is set to the screen width so the action layout sits off-screen to
             // the right and is revealed by scrolling the HorizontalScrollView.
             android.view.ViewGroup.LayoutParams lp = viewHolder.normalItemContentLayout.getLayoutParams();
-            lp.width = mScreentWidth;
+            lp.width = mScreenWidth;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

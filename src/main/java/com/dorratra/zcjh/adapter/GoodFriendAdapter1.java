@@ -25,7 +25,7 @@ import java.util.List;
 public class GoodFriendAdapter1 extends BaseAdapter implements SectionIndexer {
     private List<GoodFriendBean.DataBean> list;
     private final Context mContext;
-    private final int mScreentWidth;
+    private final int mScreenWidth;
     private ClickListener clickListener;
 
     /** Told which row was tapped. */
@@ -36,7 +36,7 @@ public class GoodFriendAdapter1 extends BaseAdapter implements SectionIndexer {
     public GoodFriendAdapter1(Context mContext, List<GoodFriendBean.DataBean> list, int screenWidth) {
         this.mContext = mContext;
         this.list = list;
-        this.mScreentWidth = screenWidth;
+        this.mScreenWidth = screenWidth;
     }
 
     public void setClickListener(ClickListener clickListener) {
@@ -74,7 +74,7 @@ public class GoodFriendAdapter1 extends BaseAdapter implements SectionIndexer {
             viewHolder.linea_friend = (LinearLayout) convertView.findViewById(R.id.linear_friend);
             convertView.findViewById(R.id.ll_action).setVisibility(View.GONE);
             // The row content spans the screen, as in GoodFriendAdapter.
-            convertView.findViewById(R.id.ll_content).getLayoutParams().width = mScreentWidth;
+            convertView.findViewById(R.id.ll_content).getLayoutParams().width = mScreenWidth;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -23,12 +23,12 @@ import java.util.List;
 public class MessageAdapter extends BaseAdapter {
     private Context mContext;
     private List list = null;
-    private int mScreentWidth;
+    private int mScreenWidth;
 
-    public MessageAdapter(Context mContext, List list, int screentWidth) {
+    public MessageAdapter(Context mContext, List list, int screenWidth) {
         this.mContext = mContext;
         this.list = list;
-        this.mScreentWidth = screentWidth;
+        this.mScreenWidth = screenWidth;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MessageAdapter extends BaseAdapter {
             // Sizing the content to the screen width keeps the action area outside the visible
             // width until the row is scrolled.
             ViewGroup.LayoutParams lp = viewHolder.normalItemContentLayout.getLayoutParams();
-            lp.width = mScreentWidth;//设置内容宽度
+            lp.width = mScreenWidth;//设置内容宽度
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
