@@ -235,7 +235,7 @@ public class MyZhuanLanHolder extends BaseHolder<MyZhuanLanBean.DataBean> {
 
                 // 通过OkHttpUtils的Get方法获取数据(注意结果返回)
                 OkHttpUtils.get(HttpUrls.JOB_LIKE)// 请求方式和请求url
-                        .tag((this))// tag主要用于取消对应的请求
+                        .tag(this)// tag主要用于取消对应的请求
                         .params("json", str)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext,state) {
                             @Override
