@@ -35,12 +35,12 @@ public class GoodFriendAdapter extends BaseAdapter implements SectionIndexer {
     private List<GoodFriendBean.DataBean> list = null;
     private Context mContext;
     private int mUid;
-    private int mScreentWidth;
+    private int mScreenWidth;
 
     public GoodFriendAdapter(Context mContext, List<GoodFriendBean.DataBean> list, int screenWidth) {
         this.mContext = mContext;
         this.list = list;
-        this.mScreentWidth = screenWidth;
+        this.mScreenWidth = screenWidth;
     }
 
 
@@ -85,7 +85,7 @@ public class GoodFriendAdapter extends BaseAdapter implements SectionIndexer {
             // The content width is set to the screen width so the action layout sits off-screen to
             // the right and is revealed by scrolling the HorizontalScrollView.
             android.view.ViewGroup.LayoutParams lp = viewHolder.normalItemContentLayout.getLayoutParams();
-            lp.width = mScreentWidth;
+            lp.width = mScreenWidth;
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -97,16 +97,16 @@ public class GoodFriendAdapter extends BaseAdapter implements SectionIndexer {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
-                        ViewHolder viewHolderlll = (ViewHolder) v.getTag();
-                        int scrollX = viewHolderlll.itemHorizontalScrollView
+                        ViewHolder holder = (ViewHolder) v.getTag();
+                        int scrollX = holder.itemHorizontalScrollView
                                 .getScrollX();
-                        int actionW = viewHolderlll.actionLayout.getWidth();
+                        int actionW = holder.actionLayout.getWidth();
 
                         if (scrollX < actionW / 2) {
-                            viewHolderlll.itemHorizontalScrollView
+                            holder.itemHorizontalScrollView
                                     .smoothScrollTo(0, 0);
                         } else {
-                            viewHolderlll.itemHorizontalScrollView
+                            holder.itemHorizontalScrollView
                                     .smoothScrollTo(actionW, 0);
                         }
 

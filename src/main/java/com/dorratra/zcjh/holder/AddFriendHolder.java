@@ -61,8 +61,7 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.addfriend_listview_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.addfriend_listview_item, null);
     }
 
     @Override
@@ -185,7 +184,7 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
      * stored values fall back to "".
      */
     public void requestData(int state, int datatype, int friendId) {
-        String seriaId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
+        String serialId = SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         String uuid = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
         if (datatype == 0) {
@@ -204,7 +203,7 @@ public class AddFriendHolder extends BaseHolder<MyBeIntrestPersonBean.DataBean> 
                 LogUtils.e("请求参数：", params);
                 OkHttpUtils.get(HttpUrls.ADD_FRIEND)
                         .tag(this)
-                        .params("json", params, new boolean[0])
+                        .params("json", params)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String bean, Call call, Response response) {

@@ -62,8 +62,7 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
 
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.addfriend_listview_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.addfriend_listview_item, null);
     }
 
     @Override
@@ -166,17 +165,17 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
         // with status 1 when agreed or 0 when refused.
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
             @Override
-            public void onContactAdded(String s) {//增加了联系人时回调此方法
+            public void onContactAdded(String username) {//增加了联系人时回调此方法
 
             }
 
             @Override
-            public void onContactDeleted(String s) {//被删除时回调此方法
+            public void onContactDeleted(String username) {//被删除时回调此方法
 
             }
 
             @Override
-            public void onContactInvited(String s, String s1) {//收到好友邀请
+            public void onContactInvited(String username, String reason) {//收到好友邀请
 
             }
 
@@ -224,7 +223,7 @@ public class MobliePhoneListviewHolder1 extends BaseHolder<MobilePhoneContactsBe
                 // The request is tagged with this holder so it can be cancelled by tag.
                 OkHttpUtils.get(HttpUrls.ADD_FRIEND)
                         .tag(this)
-                        .params("json", content, new boolean[0])
+                        .params("json", content)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String jsonData, Call call, Response response) {

@@ -20,7 +20,6 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.GetRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
@@ -60,8 +59,7 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
     private ObjectMapper objectMapper;
     @Override
     protected View createItemView() {
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.whoseeme_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.whoseeme_item, null);
     }
 
     @Override
@@ -169,20 +167,20 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
 
             @Override
-            public void onContactAdded(String s) {
+            public void onContactAdded(String username) {
             }
 
             @Override
-            public void onContactDeleted(String s) {
+            public void onContactDeleted(String username) {
             }
 
             @Override
-            public void onContactInvited(String s, String s1) {
+            public void onContactInvited(String username, String reason) {
             }
 
             @Override
-            public void onContactAgreed(String s) {
-                if (!s.equals(String.valueOf(uid))) {
+            public void onContactAgreed(String username) {
+                if (!username.equals(String.valueOf(uid))) {
                     return;
                 }
                 status = 1;
@@ -190,8 +188,8 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
             }
 
             @Override
-            public void onContactRefused(String s) {
-                if (!s.equals(String.valueOf(uid))) {
+            public void onContactRefused(String username) {
+                if (!username.equals(String.valueOf(uid))) {
                     return;
                 }
                 status = 0;
@@ -222,7 +220,7 @@ public class MyKanguoHolder extends BaseHolder<MyKanguoBean.DataBean> {
                 String json = objectMapper.writeValueAsString(map);
                 // the request body carries the token, so only non-secret fields are logged
                 LogUtils.e("请求参数：", "friendId=" + friendId + ", status=" + status);
-                ((GetRequest)OkHttpUtils.get(HttpUrls.ADD_FRIEND).tag(this).params("json", json, new boolean[0])).execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
+                OkHttpUtils.get(HttpUrls.ADD_FRIEND).tag(this).params("json", json).execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         LogUtils.e("添加好友",s);

@@ -265,14 +265,14 @@ public class TrendsHolder2 extends BaseHolder<TrendsListBean.DataBean> {
      * token：登陆时获取的token
      *
      * @param state 是否显示弹窗
-     * @param i     判断是直接点赞还是点击后跳转点赞
+     * @param datatype 判断是直接点赞还是点击后跳转点赞
      */
-    public void requestData(int state, int i) {
+    public void requestData(int state, int datatype) {
         SPUtils.getInstance(ZChatApplication.applicationContext).getString("serialId", "");
         String token = SPUtils.getInstance(ZChatApplication.applicationContext).getString("token", "");
         String uuid = SPUtils.getInstance(ZChatApplication.applicationContext).getString("uuid", "");
-        // Only i == 0 sends a request; any other value does nothing.
-        if (i == 0) {//直接点赞
+        // Only datatype 0 sends a request; any other value does nothing.
+        if (datatype == 0) {//直接点赞
             //设置请求参数
             try {
                 Map<String, Object> map = new HashMap<>();
@@ -283,13 +283,13 @@ public class TrendsHolder2 extends BaseHolder<TrendsListBean.DataBean> {
                 map.put("uid", uuid);
                 objectMapper = new ObjectMapper();
                 // The whole map goes as one JSON string in the "json" query parameter.
-                String s = objectMapper.writeValueAsString(map);
+                String json = objectMapper.writeValueAsString(map);
                 // 日志中隐藏token
-                LogUtils.e("请求参数：", TextUtils.isEmpty(token) ? s : s.replace(token, "***"));
+                LogUtils.e("请求参数：", TextUtils.isEmpty(token) ? json : json.replace(token, "***"));
                 //访问网络
                 OkHttpUtils.get(HttpUrls.JOB_LIKE)
                         .tag(this)
-                        .params("json", s)
+                        .params("json", json)
                         .execute(new StringDialogCallback(ZChatApplication.applicationContext, state) {
                             @Override
                             public void onSuccess(String s, Call call, Response response) {

@@ -36,8 +36,7 @@ public class ZhiLiaoHeadHolder extends BaseHolder<ZhiLiaoHeadBean.DataBean> {
     @Override
     protected View createItemView() {
         // Inflated with a null parent, so inflate applies no parent layout params.
-        View view = View.inflate(ZChatApplication.applicationContext, R.layout.zhiliaoheadlayout_item, null);
-        return view;
+        return View.inflate(ZChatApplication.applicationContext, R.layout.zhiliaoheadlayout_item, null);
     }
 
 
@@ -48,9 +47,9 @@ public class ZhiLiaoHeadHolder extends BaseHolder<ZhiLiaoHeadBean.DataBean> {
         mTvZhiliaoheadTitle.setText(data.getTitle());
         mTvZhiliaoheadContent.setText(data.getRemark());
         mTvZhiliaoheadTime.setText(data.getRemainTime());
-        ImageAware imageAware2 = new ImageViewAware(mIvZhiliaoheadPicture, false);
-        ImageLoader instance2 = ImageLoader.getInstance();
-        instance2.displayImage(data.getPicture(), imageAware2, ImageLoaderCfg.options);
+        ImageAware imageAware = new ImageViewAware(mIvZhiliaoheadPicture, false);
+        ImageLoader imageLoader = ImageLoader.getInstance();
+        imageLoader.displayImage(data.getPicture(), imageAware, ImageLoaderCfg.options);
     }
 
 }
