@@ -222,7 +222,7 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
 
-                GetRequest getDatas = (GetRequest) OkHttpUtils.get(HttpUrls.SET_ZHCAT_ACCOUNT)
+                GetRequest getDatas = OkHttpUtils.get(HttpUrls.SET_ZHCAT_ACCOUNT)
                         .tag(this)
                         .params("json", content);
                 getDatas.execute(new StringDialogCallback(this, state) {

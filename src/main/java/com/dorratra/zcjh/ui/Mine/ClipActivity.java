@@ -107,7 +107,7 @@ public class ClipActivity extends BaseActivity implements View.OnClickListener {
                 FileOutputStream out = new FileOutputStream(clipped);
                 idClipImageLayout.clip().compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.close();
-                PostRequest postData = (PostRequest) OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE)
+                PostRequest postData = OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE)
                         .tag(this)
                         .params("upload", clipped);
                 postData.execute(new StringDialogCallback(this, state) {
@@ -154,7 +154,7 @@ public class ClipActivity extends BaseActivity implements View.OnClickListener {
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
 
-                GetRequest getDatas = (GetRequest) OkHttpUtils.get(HttpUrls.UPLOAD_IMAGE_HEAD)
+                GetRequest getDatas = OkHttpUtils.get(HttpUrls.UPLOAD_IMAGE_HEAD)
                         .tag(this)
                         .params("json", content);
                 getDatas.execute(new StringDialogCallback(this, state) {

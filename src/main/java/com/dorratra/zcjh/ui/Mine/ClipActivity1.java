@@ -21,7 +21,6 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,8 +82,8 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
         // Binding must come after setContentView because the binder looks up views in the inflated
         // layout.
         ButterKnife.bind(this);
-        token = (String) SPUtils.getInstance(this).getString("token", "");
-        uuid = (String) SPUtils.getInstance(this).getString("uuid", "");
+        token = SPUtils.getInstance(this).getString("token", "");
+        uuid = SPUtils.getInstance(this).getString("uuid", "");
         path = getIntent().getStringExtra("path");
         // This bitmap is shown under the clip frame; the upload below takes the part inside the frame.
         bitmap = ImageTools.convertToBitmap(path, 600, 600);// 质量在这里改
@@ -112,8 +111,8 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
                     FileOutputStream out = new FileOutputStream(clipped);
                     idClipImageLayout.clip().compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.close();
-                    ((PostRequest) OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE)
-                            .tag(this).params("upload", clipped))
+                    OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE)
+                            .tag(this).params("upload", clipped)
                             .execute(new StringDialogCallback(this,state){
                                 @Override
                                 public void onSuccess(String jsonString, Call call, Response response) {

@@ -119,7 +119,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
         });
 
         uuid = SPUtils.getInstance(this).getString("uuid", "");
-        token = (String) SPUtils.getInstance(this).getString("token", "");
+        token = SPUtils.getInstance(this).getString("token", "");
         mFace = SPUtils.getInstance(this).getString("face", "");
         mNick = SPUtils.getInstance(this).getString("nick", "");
         orthersId = getIntent().getStringExtra("uid");//对方uid
