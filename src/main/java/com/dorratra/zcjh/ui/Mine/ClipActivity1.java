@@ -65,7 +65,7 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
                 break;
             }
             case R.id.header_right: {
-                // DialogBox becomes the dialog callback's state; DataType 0 is the only value that
+                // DialogBox becomes the dialog callback's state; datatype 0 is the only value that
                 // starts the upload.
                 requestData(HttpUrls.DialogBox, 0);
                 break;
@@ -101,9 +101,9 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void requestData(int state,int DataType) {
-        // Any other DataType does nothing.
-        if (DataType == 0) {
+    public void requestData(int state,int datatype) {
+        // Any other datatype does nothing.
+        if (datatype == 0) {
                 // The part inside the clip frame is written to a file and sent as the "upload" part,
                 // and the request is tagged with this activity.
                 try {

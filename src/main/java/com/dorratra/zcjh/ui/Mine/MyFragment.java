@@ -180,7 +180,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         yaoqing.setOnClickListener(this);
         setting.setOnClickListener(this);
         myPacket.setOnClickListener(this);
-        // DataType 0 is the only value requestData acts on.
+        // datatype 0 is the only value requestData acts on.
         requestData(HttpUrls.NoDialogBox, 0);
 
         // The uuid appears twice: for uuid "u1" the appended part is "u1&masterId=u1".
@@ -357,11 +357,11 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * 请求个人资料接口
      */
     @Override
-    public void requestData(int ShowDialog, int DataType) {
+    public void requestData(int state, int datatype) {
         SPUtils.getInstance(getActivity()).getString("serialId", "");
         token = SPUtils.getInstance(getActivity()).getString("token", "");
-        // Any DataType other than 0 sends nothing.
-        if (DataType == 0) {
+        // Any datatype other than 0 sends nothing.
+        if (datatype == 0) {
 
             try {
                 Map<String, Object> map = new HashMap<>();
@@ -375,7 +375,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 OkHttpUtils.get(HttpUrls.GET_USERINFO)
                         .tag(this)
                         .params("json", content)
-                        .execute(new StringDialogCallback(getActivity(), ShowDialog) {
+                        .execute(new StringDialogCallback(getActivity(), state) {
                             @Override
                             public void onSuccess(String jsonData, Call call, Response response) {
                                 LogUtils.e("获取个人资料", jsonData);

@@ -72,7 +72,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void requestData(int state, int tag) {
+    public void requestData(int state, int datatype) {
     }
     @Override
     public void onClick(View view){

@@ -487,10 +487,10 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
 
 
     @Override
-    public void requestData(int state, final int DATA_TYPE) {
+    public void requestData(int state, final int datatype) {
 
         try {
-            if (DATA_TYPE == 0) {
+            if (datatype == 0) {
                 Map<String, Object> parameter = new HashMap<String, Object>();
                 parameter.put("uid", uuid);//用户id
                 parameter.put("friendId", orthersId);//要搜索的id
@@ -541,7 +541,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                                 ToastUtils.showShort(getApplicationContext(), "请求失败，请检查网络！");
                             }
                         });
-            } else if (DATA_TYPE == 1) {
+            } else if (datatype == 1) {
                 Map<String, Object> parameter = new HashMap<String, Object>();
                 parameter.put("token", token);// 用户标记
                 parameter.put("uid", uuid);// 用户id
@@ -583,7 +583,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                                 ToastUtils.showShort(ZChatApplication.applicationContext, "获取失败，请检查网络！");
                             }
                         });
-            } else if (DATA_TYPE == 2) {
+            } else if (datatype == 2) {
                 Map<String, Object> parameter = new HashMap<String, Object>();
                 parameter.put("type", 0);
                 parameter.put("zoneId", mContentId);

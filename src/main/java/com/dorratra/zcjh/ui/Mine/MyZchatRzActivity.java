@@ -90,13 +90,13 @@ public class MyZchatRzActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void requestData(int state, int tag) {
+    public void requestData(int state, int datatype) {
         // A missing uuid or token is read as "" and is still sent.
         String uuid= SPUtils.getInstance(getApplicationContext()).getString("uuid", "");
         String token= SPUtils.getInstance(getApplicationContext()).getString("token", "");
 
-        // Only tag 0 issues a request. Any other tag does nothing.
-        if (tag==0){
+        // Only datatype 0 issues a request. Any other datatype does nothing.
+        if (datatype==0){
             try {
                 Map<String, Object> json = new HashMap<>();
                 json.put("uid", uuid);
