@@ -119,9 +119,9 @@ public class AccountSafeActivity extends BaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     if (!"".equals(pwdPop.getText().toString().trim())) {
                         if (MD5Utils.toMd5(pwdPop.getText().toString()).equals(SPUtils.getInstance(AccountSafeActivity.this).getString("accountPwd", ""))) {
-                            Intent aaa = new Intent(AccountSafeActivity.this, SetNewPwdActivity.class);
-                            aaa.putExtra("old", MD5Utils.toMd5(pwdPop.getText().toString().trim()));
-                            startActivity(aaa);
+                            Intent intent = new Intent(AccountSafeActivity.this, SetNewPwdActivity.class);
+                            intent.putExtra("old", MD5Utils.toMd5(pwdPop.getText().toString().trim()));
+                            startActivity(intent);
                             popupWindow2.dismiss();
                         } else {
                             ToastUtils.showShort(AccountSafeActivity.this, "原始密码不正确,请重新输入");

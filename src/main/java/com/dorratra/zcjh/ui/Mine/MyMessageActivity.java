@@ -79,8 +79,8 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void requestData(int state, int datatype) {
         try {
-            // datatype 0 reads the setting and datatype 1 writes the value in aaa. Any other value
-            // sends nothing.
+            // datatype 0 reads the setting and datatype 1 writes the value in chosenEnabled. Any
+            // other value sends nothing.
             if (datatype == 0){
                 Map<String, Object> map = new HashMap<String, Object>();
                 Map<String, Object> params = StringUtils.getParams(this);
@@ -138,7 +138,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 // The new value is nested under "data" next to the common parameters, e.g. {...,
                 // "data":{"masterEnabled":true}}.
                 Map<String, Object> data = new HashMap<String, Object>();
-                data.put("masterEnabled",aaa);
+                data.put("masterEnabled",chosenEnabled);
                 map.put("data",data);
                 ObjectMapper objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
@@ -155,12 +155,12 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                                         int result_code = jsonObject.optInt("code");
                                         String msg = jsonObject.optString("msg");
                                         if (result_code == HttpUrls.SUCCESS) {
-                                            // aaa is read again when the reply arrives, not when
-                                            // the request was built. The local setting changes
-                                            // only on SUCCESS; any other code shows its message
-                                            // and the label goes back to the server's value.
-                                            masterEnabled = aaa;
-                                            if (aaa == false){
+                                            // chosenEnabled is read again when the reply arrives,
+                                            // not when the request was built. The local setting
+                                            // changes only on SUCCESS; any other code shows its
+                                            // message, and the label goes back to the server value.
+                                            masterEnabled = chosenEnabled;
+                                            if (chosenEnabled == false){
                                                 settingsModel.setSettingMsgNotification(false);
                                             }else {
                                                 settingsModel.setSettingMsgNotification(true);
@@ -194,7 +194,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
     /**
      * Value chosen in the popup. requestData(…, 1) sends it and its success callback applies it.
      */
-    private boolean aaa;
+    private boolean chosenEnabled;
     @Override
     public void onClick(View v) {
 
@@ -241,8 +241,9 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                     popupWindow.dismiss();
                     // The label changes at once. The stored setting waits for the server reply.
                     message_dynamic.setText("已关闭");
-                    aaa = false;
-                    // aaa must be assigned before this call, because the request body reads it.
+                    chosenEnabled = false;
+                    // chosenEnabled must be assigned before this call, because the request body
+                    // reads it.
                     requestData(HttpUrls.NoDialogBox, 1);
                 }
             });
@@ -251,7 +252,7 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
                 public void onClick(View view) {
                     popupWindow.dismiss();
                     message_dynamic.setText("已开启");
-                    aaa = true;
+                    chosenEnabled = true;
                     requestData(HttpUrls.NoDialogBox, 1);
                 }
             });

@@ -68,11 +68,11 @@ public class UserTagActivity extends BaseActivity implements View.OnClickListene
     private ObjectMapper objectMapper;
     private String token,uuid;
     /**
-     * list holds the tags loaded from the server. list1 is rebuilt from the slots on every save
-     * and sent as the new set.
+     * loadedTags holds the tags loaded from the server. tagsToSave is rebuilt from the slots on
+     * every save and sent as the new set.
      */
-    private List<String> list;
-    private List<String> list1;
+    private List<String> loadedTags;
+    private List<String> tagsToSave;
 
     @Override
     public void initView() {
@@ -93,9 +93,9 @@ public class UserTagActivity extends BaseActivity implements View.OnClickListene
         tagDelete2.setOnClickListener(this);
         tagDelete3.setOnClickListener(this);
         // Both lists must exist before requestData runs, because the load callback appends to
-        // list.
-        list = new ArrayList<>();
-        list1 = new ArrayList<>();
+        // loadedTags.
+        loadedTags = new ArrayList<>();
+        tagsToSave = new ArrayList<>();
         // Missing values fall back to empty strings, which are still sent as token and uid.
         token = SPUtils.getInstance(this).getString("token", "");
         uuid = SPUtils.getInstance(this).getString("uuid", "");
@@ -107,24 +107,24 @@ public class UserTagActivity extends BaseActivity implements View.OnClickListene
         switch (view.getId()){
             case R.id.tag_add:
                 // The input is trimmed, so text made only of spaces is ignored.
-                String aa = editTag.getText().toString().trim();
+                String newTag = editTag.getText().toString().trim();
                 // Slots are tried in the order 1, 2, 3, and a cleared earlier slot is refilled
                 // before a later one. After deleting slot 1 while slots 2 and 3 are full, the next
                 // tag lands in slot 1. With all three full nothing changes and the typed text
                 // stays in the box.
-                if(!("".equals(aa))){
+                if(!("".equals(newTag))){
                     // Put the new tag into the first free slot
                     if("".equals(tagDelete1Txt.getText())){
                         tagDelete1.setVisibility(View.VISIBLE);
-                        tagDelete1Txt.setText(aa);
+                        tagDelete1Txt.setText(newTag);
                         editTag.setText("");
                     }else if(("".equals(tagDelete2Txt.getText())) && !("".equals(tagDelete1Txt.getText()))){
                         tagDelete2.setVisibility(View.VISIBLE);
-                        tagDelete2Txt.setText(aa);
+                        tagDelete2Txt.setText(newTag);
                         editTag.setText("");
                     }else if(("".equals(tagDelete3Txt.getText())) && !("".equals(tagDelete2Txt.getText())) && !("".equals(tagDelete1Txt.getText()))){
                         tagDelete3.setVisibility(View.VISIBLE);
-                        tagDelete3Txt.setText(aa);
+                        tagDelete3Txt.setText(newTag);
                         editTag.setText("");
                     }
                 }
@@ -147,28 +147,28 @@ public class UserTagActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.header_right:
-                // list1 is cleared first so a repeated save does not resend earlier tags. Slots
+                // tagsToSave is cleared first so a repeated save does not resend old tags. Slots
                 // are read in order and blanks are skipped, so slots "a", "", "c" send ["a","c"].
-                list1.clear();
+                tagsToSave.clear();
                 if(!("".equals(tagDelete1Txt.getText().toString()))){
-                    list1.add(tagDelete1Txt.getText().toString());
+                    tagsToSave.add(tagDelete1Txt.getText().toString());
                 }
                 if (!("".equals(tagDelete2Txt.getText().toString()))){
-                    list1.add(tagDelete2Txt.getText().toString());
+                    tagsToSave.add(tagDelete2Txt.getText().toString());
                 }
                 if (!("".equals(tagDelete3Txt.getText().toString()))){
-                    list1.add(tagDelete3Txt.getText().toString());
+                    tagsToSave.add(tagDelete3Txt.getText().toString());
                 }
-                LogUtils.e("张三", list1.toString());
-                // The save sends list1 as the full tag set, and the screen closes only on a
+                LogUtils.e("张三", tagsToSave.toString());
+                // The save sends tagsToSave as the full tag set, and the screen closes only on a
                 // success code.
                 requestData(HttpUrls.DialogBox,1);
                 break;
         }
     }
     /**
-     * datatype 0 loads tags and datatype 1 saves list1; any other value sends nothing. state goes
-     * unchanged to StringDialogCallback: the load passes NoDialogBox and the save passes
+     * datatype 0 loads tags and datatype 1 saves tagsToSave; any other value sends nothing. state
+     * goes unchanged to StringDialogCallback: the load passes NoDialogBox and the save passes
      * DialogBox.
      */
     @Override
@@ -199,27 +199,27 @@ public class UserTagActivity extends BaseActivity implements View.OnClickListene
                                             // array, and each element must carry "skillName".
                                             JSONArray jsdata = new JSONArray(jsonObject.getString("data"));
                                             for (int i = 0; i < jsdata.length(); i++) {
-                                                JSONObject aaa = new JSONObject(jsdata.get(i).toString());
-                                                list.add(aaa.getString("skillName"));
+                                                JSONObject skill = new JSONObject(jsdata.get(i).toString());
+                                                loadedTags.add(skill.getString("skillName"));
                                             }
                                             // Only one to three loaded tags fill slots, in server
                                             // order. Zero tags, or more than three, leave every
                                             // slot as it was.
-                                            if (list.size() == 1){
+                                            if (loadedTags.size() == 1){
                                                 tagDelete1.setVisibility(View.VISIBLE);
-                                                tagDelete1Txt.setText(list.get(0));
-                                            }else if (list.size() == 2){
+                                                tagDelete1Txt.setText(loadedTags.get(0));
+                                            }else if (loadedTags.size() == 2){
                                                 tagDelete1.setVisibility(View.VISIBLE);
-                                                tagDelete1Txt.setText(list.get(0));
+                                                tagDelete1Txt.setText(loadedTags.get(0));
                                                 tagDelete2.setVisibility(View.VISIBLE);
-                                                tagDelete2Txt.setText(list.get(1));
-                                            }else if (list.size() == 3){
+                                                tagDelete2Txt.setText(loadedTags.get(1));
+                                            }else if (loadedTags.size() == 3){
                                                 tagDelete1.setVisibility(View.VISIBLE);
-                                                tagDelete1Txt.setText(list.get(0));
+                                                tagDelete1Txt.setText(loadedTags.get(0));
                                                 tagDelete2.setVisibility(View.VISIBLE);
-                                                tagDelete2Txt.setText(list.get(1));
+                                                tagDelete2Txt.setText(loadedTags.get(1));
                                                 tagDelete3.setVisibility(View.VISIBLE);
-                                                tagDelete3Txt.setText(list.get(2));
+                                                tagDelete3Txt.setText(loadedTags.get(2));
                                             }
                                         } else {
                                             // For a non-success code the server's msg is shown and
@@ -244,9 +244,9 @@ public class UserTagActivity extends BaseActivity implements View.OnClickListene
                 Map<String, Object> map = new HashMap<>();
                 map.put("token",token);
                 map.put("uid",uuid);
-                // ObjectMapper writes list1 as a JSON array, e.g. "data":["a","c"]. With every
+                // ObjectMapper writes tagsToSave as a JSON array, e.g. "data":["a","c"]. With every
                 // slot blank it sends "data":[].
-                map.put("data",list1);
+                map.put("data",tagsToSave);
                 String content = objectMapper.writeValueAsString(map);
                 OkHttpUtils.get(HttpUrls.USER_SKILLS)
                         .tag(this)
