@@ -88,7 +88,7 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
     /**
      * Built in onClick just before requestData(..., 2). It is null until the first save attempt.
      */
-    private HashMap<String, Object> map1;//母参数
+    private HashMap<String, Object> entry;//母参数
     private ObjectMapper objectMapper;
     /**
      * Falls back to 0 when the intent carries no "id". The save request sends whatever value this
@@ -267,7 +267,7 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
                 map.put("uid", uuid);
                 // The form is serialized first and nested as a string, so the field arrives double
                 // encoded. Example: {"token":"t","uid":"u","data":"{\"school\":\"A\",...}"}.
-                map.put("data", objectMapper.writeValueAsString(map1));
+                map.put("data", objectMapper.writeValueAsString(entry));
                 content = objectMapper.writeValueAsString(map);
                 /** 请求数据 */
                 OkHttpUtils.get(HttpUrls.USER_EDU_EXP).tag(this).params("json", content)
@@ -314,11 +314,11 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
                 break;
             case R.id.time_start:
                 //选择开始时间，回写
-                selectTime1(v);
+                selectStartTime(v);
                 break;
             case R.id.time_end:
                 //选择结束时间，回写
-                selectTime2(v);
+                selectEndTime(v);
                 break;
             case R.id.delete:
                 // 删除个人教育经验
@@ -346,17 +346,17 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
                             if (!("请选择".equals(timeStart.getText().toString())) && !("请选择".equals(timeEnd.getText().toString())) && Date.valueOf(timeStart.getText().toString()).after(Date.valueOf(timeEnd.getText().toString()))) {
                                 ToastUtils.showLong(this, "开始时间必须在结束时间之前哦！");
                             } else {
-                                map1 = new HashMap<>();
-                                map1.put("school", school.getText().toString().trim());
-                                map1.put("major", zhuanye.getText().toString().trim());
+                                entry = new HashMap<>();
+                                entry.put("school", school.getText().toString().trim());
+                                entry.put("major", zhuanye.getText().toString().trim());
                                 // This is the stored code, not the label text the check above
                                 // tested.
-                                map1.put("degree", degreeId);
-                                map1.put("id", id);
+                                entry.put("degree", degreeId);
+                                entry.put("id", id);
                                 // The request uses startTime/endTime, while the load response uses
                                 // start_time/end_time.
-                                map1.put("endTime", "请选择".equals(timeEnd.getText().toString()) ? "" : timeEnd.getText().toString());
-                                map1.put("startTime", "请选择".equals(timeStart.getText().toString()) ? "" : timeStart.getText().toString());
+                                entry.put("endTime", "请选择".equals(timeEnd.getText().toString()) ? "" : timeEnd.getText().toString());
+                                entry.put("startTime", "请选择".equals(timeStart.getText().toString()) ? "" : timeStart.getText().toString());
                                 requestData(HttpUrls.DialogBox, 2);
                             }
                         }
@@ -369,7 +369,7 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
     /**
      * 选择结束时间
      */
-    private void selectTime2(View view) {
+    private void selectEndTime(View view) {
         // End date picker. The chosen date must not be later than the date captured when this
         // popup was first built.
         inflaterTime2 = LayoutInflater.from(this);
@@ -410,10 +410,10 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
                         System.err.println("格式不正确");
                     }
                     // A negative value means the selected date is after today, so it is refused.
-                    int result1 = nowCalendar.compareTo(selectedCalendar);
+                    int comparison = nowCalendar.compareTo(selectedCalendar);
                     // An empty result leaves the field unchanged, but the popup still closes.
                     if (!"".equals(result)) {
-                        if (result1 < 0){
+                        if (comparison < 0){
                             ToastUtils.show(MyAddEduActivity.this,"您选择的时间不对,请重新选择！");
                         }else {
                             timeEnd.setText(result);
@@ -513,8 +513,8 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
     /**
      * 选择开始时间
      */
-    private void selectTime1(View view) {
-        // Start date picker. It follows the same rules as selectTime2, including refusing dates
+    private void selectStartTime(View view) {
+        // Start date picker. It follows the same rules as selectEndTime, including refusing dates
         // after the captured "today", but writes to timeStart.
         inflaterTime1 = LayoutInflater.from(this);
         if (popupWindowTime1 == null) {
@@ -550,9 +550,9 @@ public class MyAddEduActivity extends BaseActivity implements OnClickListener {
                         System.err.println("格式不正确");
                     }
                     // Refuses a start date that is later than today.
-                    int result1 = nowCalendar.compareTo(selectedCalendar);
+                    int comparison = nowCalendar.compareTo(selectedCalendar);
                     if (!"".equals(result)) {
-                        if (result1 < 0){
+                        if (comparison < 0){
                             ToastUtils.show(MyAddEduActivity.this,"您选择的时间不对,请重新选择！");
                         }else {
                             timeStart.setText(result);

@@ -74,7 +74,7 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
     private LayoutInflater inflaterTime2;
     private PopupWindow popupWindowTime2;
     private ObjectMapper objectMapper;
-    private HashMap<String, Object> map1;
+    private HashMap<String, Object> entry;
     int id;
     private LayoutInflater inflaterTime1;
     private PopupWindow popupWindowTime1;
@@ -125,11 +125,11 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.ruzhi:
                 //选择入职时间
-                selectTime1(view);
+                selectStartTime(view);
                 break;
             case R.id.lizhi:
                 //选择离职时间
-                selectTime2(view);
+                selectEndTime(view);
                 break;
             case R.id.header_left:
                 this.finish();
@@ -154,15 +154,15 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                                 break;
                             }
                         }
-                        // map1 must be filled before requestData(…, 2), which reads this field to
+                        // entry must be filled before requestData(…, 2), which reads this field to
                         // build the request. id is the edited entry's id, or 0 in add mode.
-                        map1 = new HashMap<String, Object>();
-                        map1.put("company", qiye.getText().toString().trim());
-                        map1.put("desc", miaoshu.getText().toString().trim());
-                        map1.put("endTime", ("离职").equals(lizhi.getText().toString()) ? "" : lizhi.getText().toString().trim());
-                        map1.put("id", id);
-                        map1.put("job", zhiwei.getText().toString());
-                        map1.put("startTime", ("入职").equals(ruzhi.getText().toString()) ? "" : ruzhi.getText().toString());
+                        entry = new HashMap<String, Object>();
+                        entry.put("company", qiye.getText().toString().trim());
+                        entry.put("desc", miaoshu.getText().toString().trim());
+                        entry.put("endTime", ("离职").equals(lizhi.getText().toString()) ? "" : lizhi.getText().toString().trim());
+                        entry.put("id", id);
+                        entry.put("job", zhiwei.getText().toString());
+                        entry.put("startTime", ("入职").equals(ruzhi.getText().toString()) ? "" : ruzhi.getText().toString());
                         requestData(HttpUrls.DialogBox, 2);
                     } else {
                         ToastUtils.showLong(this, "职业不能为空哦！");
@@ -179,7 +179,7 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * datatype picks the call: 0 loads the entry by id, 1 deletes it, 2 saves map1. state goes
+     * datatype picks the call: 0 loads the entry by id, 1 deletes it, 2 saves entry. state goes
      * straight to StringDialogCallback. Load and delete pass HttpUrls.NoDialogBox, and save passes
      * HttpUrls.DialogBox. Every request is a GET with one "json" parameter holding the serialized
      * map. Serialization errors reach the outer catch and are only printed.
@@ -297,11 +297,11 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", token);
                 map.put("uid", uuid);
-                // map1 is serialized first and stored as a string under "data", so the request is
+                // entry is serialized first and stored as a string under "data", so the request is
                 // JSON inside a JSON string: {"token":…,"uid":…,"data":"{\"company\":…}"}.
-                map.put("data", objectMapper.writeValueAsString(map1));
+                map.put("data", objectMapper.writeValueAsString(entry));
                 String content = objectMapper.writeValueAsString(map);
-                LogUtils.e("请求参数：", objectMapper.writeValueAsString(map1));
+                LogUtils.e("请求参数：", objectMapper.writeValueAsString(entry));
                 OkHttpUtils.get(HttpUrls.USER_PRO_EXP)
                         .tag(this)
                         .params("json", content, new boolean[]{})
@@ -342,25 +342,25 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Picker for the leaving date (lizhi). The popup and its callback are built only once and then
-     * reused. So str1 stays the day of the first opening, even when the picker is reopened on a
-     * later day.
+     * reused. So currentDate stays the day of the first opening, even when the picker is
+     * reopened on a later day.
      */
-    private void selectTime2(View vi) {
+    private void selectEndTime(View view) {
         //时间选择弹窗
         inflaterTime2 = LayoutInflater.from(this);
         if (popupWindowTime2 == null) {
-            View vv = inflaterTime2.inflate(R.layout.pop_date_time, null);
-            popupWindowTime2 = new PopupWindow(vv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);//创建一个PopuWidow对象
+            View popupView = inflaterTime2.inflate(R.layout.pop_date_time, null);
+            popupWindowTime2 = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);//创建一个PopuWidow对象
             Calendar calendar = Calendar.getInstance();
             final int year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH is zero-based, so adding 1 gives the 1–12 month passed to the picker.
             final int month = calendar.get(Calendar.MONTH) + 1;
             final int day = calendar.get(Calendar.DAY_OF_MONTH);
-            AbWheelView mWheelViewY = (AbWheelView) vv.findViewById(R.id.wheelView1);
-            AbWheelView mWheelViewM = (AbWheelView) vv.findViewById(R.id.wheelView2);
-            AbWheelView mWheelViewD = (AbWheelView) vv.findViewById(R.id.wheelView3);
-            final TextView okBtn = (TextView) vv.findViewById(R.id.okBtn);
-            TextView cancelBtn = (TextView) vv.findViewById(R.id.cancelBtn);
+            AbWheelView mWheelViewY = (AbWheelView) popupView.findViewById(R.id.wheelView1);
+            AbWheelView mWheelViewM = (AbWheelView) popupView.findViewById(R.id.wheelView2);
+            AbWheelView mWheelViewD = (AbWheelView) popupView.findViewById(R.id.wheelView3);
+            final TextView okBtn = (TextView) popupView.findViewById(R.id.okBtn);
+            TextView cancelBtn = (TextView) popupView.findViewById(R.id.cancelBtn);
             mWheelViewY.setCenterSelectDrawable(this.getResources().getDrawable(
                     R.drawable.wheel_select));
             mWheelViewM.setCenterSelectDrawable(this.getResources().getDrawable(
@@ -369,32 +369,32 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                     R.drawable.wheel_select));
             final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             Date curDate = new Date(System.currentTimeMillis());
-            // Today is formatted and parsed back, so c1 becomes today at midnight and a pick of
-            // today compares equal to it.
-            final String str1 = formatter.format(curDate);
-            final Calendar c1 = Calendar.getInstance();
+            // Today is formatted and parsed back, so nowCalendar becomes today at midnight and a
+            // pick of today compares equal to it.
+            final String currentDate = formatter.format(curDate);
+            final Calendar nowCalendar = Calendar.getInstance();
             AbWheelUtil.initWheelDateTimePicker1(this, new AbWheelUtil.DateCallBack() {
                         @Override
-                        public void returnResult(String str) {
-                            Calendar c2 = Calendar.getInstance();
+                        public void returnResult(String date) {
+                            Calendar selectedCalendar = Calendar.getInstance();
                             try {
-                                c1.setTime(formatter.parse(str1));
-                                c2.setTime(formatter.parse(str));
+                                nowCalendar.setTime(formatter.parse(currentDate));
+                                selectedCalendar.setTime(formatter.parse(date));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                                 System.err.println("格式不正确");
                             }
                             // A date after today (result < 0) is refused with a toast, and today
-                            // or earlier is written to lizhi. An empty result fails to parse and
-                            // leaves c2 at the current instant, after c1's midnight. Without the
-                            // empty check, that would give result -1 and a toast. The popup is
-                            // dismissed in every case, including a refusal.
-                            int result = c1.compareTo(c2);
-                            if (!("").equals(str)) {
+                            // or earlier is written to lizhi. An empty date fails to parse and
+                            // leaves selectedCalendar at the current instant, after nowCalendar's
+                            // midnight. Without the empty check, that would give result -1 and a
+                            // toast. The popup is dismissed in every case, including a refusal.
+                            int result = nowCalendar.compareTo(selectedCalendar);
+                            if (!("").equals(date)) {
                                 if (result < 0) {
                                     ToastUtils.show(MyAddproActivity.this, "您选择的时间不对,请重新选择！");
                                 } else {
-                                    lizhi.setText(str);
+                                    lizhi.setText(date);
                                 }
                             }
                             popupWindowTime2.dismiss();
@@ -416,30 +416,30 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
         //软键盘弹出时调整窗口大小
         popupWindowTime2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //设置从底部弹出
-        popupWindowTime2.showAtLocation(vi,
+        popupWindowTime2.showAtLocation(view,
                 Gravity.BOTTOM, 0, 0);
     }
 
     /**
-     * Same as selectTime2, but for the entry date (ruzhi) with its own popup. The entry date is
+     * Same as selectEndTime, but for the entry date (ruzhi) with its own popup. The entry date is
      * also refused if it is after today. Neither picker checks against the other date; start
      * before end is checked only on save.
      */
-    private void selectTime1(View vi) {
+    private void selectStartTime(View view) {
         //时间选择弹窗
         inflaterTime1 = LayoutInflater.from(this);
         if (popupWindowTime1 == null) {
-            View vv = inflaterTime1.inflate(R.layout.pop_date_time, null);
-            popupWindowTime1 = new PopupWindow(vv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);//创建一个PopuWidow对象
+            View popupView = inflaterTime1.inflate(R.layout.pop_date_time, null);
+            popupWindowTime1 = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);//创建一个PopuWidow对象
             Calendar calendar = Calendar.getInstance();
             final int year = calendar.get(Calendar.YEAR);
             final int month = calendar.get(Calendar.MONTH) + 1;
             final int day = calendar.get(Calendar.DAY_OF_MONTH);
-            AbWheelView mWheelViewY = (AbWheelView) vv.findViewById(R.id.wheelView1);
-            AbWheelView mWheelViewM = (AbWheelView) vv.findViewById(R.id.wheelView2);
-            AbWheelView mWheelViewD = (AbWheelView) vv.findViewById(R.id.wheelView3);
-            final TextView okBtn = (TextView) vv.findViewById(R.id.okBtn);
-            TextView cancelBtn = (TextView) vv.findViewById(R.id.cancelBtn);
+            AbWheelView mWheelViewY = (AbWheelView) popupView.findViewById(R.id.wheelView1);
+            AbWheelView mWheelViewM = (AbWheelView) popupView.findViewById(R.id.wheelView2);
+            AbWheelView mWheelViewD = (AbWheelView) popupView.findViewById(R.id.wheelView3);
+            final TextView okBtn = (TextView) popupView.findViewById(R.id.okBtn);
+            TextView cancelBtn = (TextView) popupView.findViewById(R.id.cancelBtn);
             mWheelViewY.setCenterSelectDrawable(this.getResources().getDrawable(
                     R.drawable.wheel_select));
             mWheelViewM.setCenterSelectDrawable(this.getResources().getDrawable(
@@ -448,25 +448,25 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                     R.drawable.wheel_select));
             final SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
             Date curDate = new Date(System.currentTimeMillis());
-            final String str1 = formatter.format(curDate);
-            final Calendar c1 = Calendar.getInstance();
+            final String currentDate = formatter.format(curDate);
+            final Calendar nowCalendar = Calendar.getInstance();
             AbWheelUtil.initWheelDateTimePicker1(this, new AbWheelUtil.DateCallBack() {
                         @Override
-                        public void returnResult(String str) {
-                            Calendar c2 = Calendar.getInstance();
+                        public void returnResult(String date) {
+                            Calendar selectedCalendar = Calendar.getInstance();
                             try {
-                                c1.setTime(formatter.parse(str1));
-                                c2.setTime(formatter.parse(str));
+                                nowCalendar.setTime(formatter.parse(currentDate));
+                                selectedCalendar.setTime(formatter.parse(date));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                                 System.err.println("格式不正确");
                             }
-                            int result = c1.compareTo(c2);
-                            if (!("").equals(str)) {
+                            int result = nowCalendar.compareTo(selectedCalendar);
+                            if (!("").equals(date)) {
                                 if (result < 0) {
                                     ToastUtils.show(MyAddproActivity.this, "您选择的时间不对,请重新选择！");
                                 } else {
-                                    ruzhi.setText(str);
+                                    ruzhi.setText(date);
                                 }
                             }
                             popupWindowTime1.dismiss();
@@ -487,7 +487,7 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
         //软键盘弹出时调整窗口大小
         popupWindowTime1.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         //设置从底部弹出
-        popupWindowTime1.showAtLocation(vi,
+        popupWindowTime1.showAtLocation(view,
                 Gravity.BOTTOM, 0, 0);
     }
 }
