@@ -76,7 +76,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
 
     private String webviewUrl;
     private String uuid;
-    private String orthersId;
+    private String othersId;
     private int status;//0为拒绝  1 为同意
     private String faceUrl;
     private String nickname;
@@ -122,7 +122,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
         token = SPUtils.getInstance(this).getString("token", "");
         mFace = SPUtils.getInstance(this).getString("face", "");
         mNick = SPUtils.getInstance(this).getString("nick", "");
-        orthersId = getIntent().getStringExtra("uid");//对方uid
+        othersId = getIntent().getStringExtra("uid");//对方uid
         picture = getIntent().getStringExtra("picture");
         disc = getIntent().getStringExtra("disc");
         name = getIntent().getStringExtra("name");
@@ -163,10 +163,10 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
             mLlBottomWebview.setVisibility(View.GONE);
             button.setVisibility(View.VISIBLE);
             contentTitle.setText("个人主页");
-            webviewUrl = HttpUrls.H5_ZHUYE + uuid + "&token=" + token + "&masterId=" + orthersId;
+            webviewUrl = HttpUrls.H5_ZHUYE + uuid + "&token=" + token + "&masterId=" + othersId;
             button.setOnClickListener(this);
             //判断是否为自身ID或已加的好友，如果是则显示编辑资料，如果不是，则先查询，如果返回是好友，则显示聊天，如果非好友则显示加好友
-            if (orthersId.equals(uuid)) {
+            if (othersId.equals(uuid)) {
                 button.setText("编辑资料");
                 rightImg.setVisibility(View.VISIBLE);
                 headerRight.setOnClickListener(this);
@@ -181,7 +181,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
         mRlShare.setOnClickListener(this);
 
 
-        WebviewReflash();
+        refreshWebview();
         if (mPraiseStatus == 1) {
             mIvLike.setImageResource(R.mipmap.click_zan);
         } else {
@@ -216,7 +216,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        WebviewReflash();
+        refreshWebview();
     }
 
     @Override
@@ -228,7 +228,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
     /**
      * webview刷新
      */
-    private void WebviewReflash() {
+    private void refreshWebview() {
 
         webview.getSettings().setJavaScriptEnabled(true);//如果访问的页面中要与Javascript交互，则长webview必须设置支持Javascript
         webview.getSettings().setAllowFileAccess(true);//设置可允许访问文件数据
@@ -285,13 +285,13 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.button:
                 //判断是否为自身ID或已加的好友，如果是则显示编辑资料，如果不是，则显示加好友，
-                if (orthersId.equals(uuid)) {
+                if (othersId.equals(uuid)) {
                     button.setText("编辑资料");
                     startActivity(new Intent(this, MyEditorActivity.class));
                 } else {
                     if ("1".equals(friendType)) {
                         Intent intent = new Intent(this, ChatActivity.class);
-                        intent.putExtra("userId", orthersId);//设置聊天对象
+                        intent.putExtra("userId", othersId);//设置聊天对象
                         intent.putExtra("dinglingname", nickname);//设置聊天对象
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
@@ -300,14 +300,14 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                             public void run() {
 
                                 try {
-                                    String s = ZChatApplication.applicationContext.getResources().getString(R.string.Add_a_friend);
-                                    EMClient.getInstance().contactManager().addContact(orthersId, s);
+                                    String reason = ZChatApplication.applicationContext.getResources().getString(R.string.Add_a_friend);
+                                    EMClient.getInstance().contactManager().addContact(othersId, reason);
                                     ThreadUtils.runOnMainThread(new Runnable() {
 
                                         @Override
                                         public void run() {
-                                            String s1 = ZChatApplication.applicationContext.getResources().getString(R.string.send_successful);
-                                            ToastUtils.show(ZChatApplication.applicationContext, s1);
+                                            String sent = ZChatApplication.applicationContext.getResources().getString(R.string.send_successful);
+                                            ToastUtils.show(ZChatApplication.applicationContext, sent);
 
                                             button.setEnabled(false);
                                             button.setText(getResources().getString(R.string.send_successful));
@@ -322,8 +322,8 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                                         public void run() {
                                             button.setText("添加好友");
                                             button.setEnabled(true);
-                                            String s2 = ZChatApplication.applicationContext.getResources().getString(R.string.Request_add_buddy_failure);
-                                            ToastUtils.show(ZChatApplication.applicationContext, s2 + e.getMessage());
+                                            String failed = ZChatApplication.applicationContext.getResources().getString(R.string.Request_add_buddy_failure);
+                                            ToastUtils.show(ZChatApplication.applicationContext, failed + e.getMessage());
                                             button.setBackgroundResource(R.drawable.btn_click);
                                         }
                                     });
@@ -346,7 +346,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onContactAgreed(String s) {
-                                if (!s.equals(orthersId)) {
+                                if (!s.equals(othersId)) {
                                     return;
                                 }
                                 status = 1;
@@ -355,7 +355,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onContactRefused(String s) {
-                                if (!s.equals(orthersId)) {
+                                if (!s.equals(othersId)) {
                                     return;
                                 }
                                 status = 0;
@@ -420,9 +420,9 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                     url = HttpUrls.H5_TT_DETAILS + mContentId;
                     share = new ShareUtils(this, url, image, disc, rl_userInfo);
                 } else {
-                    if (orthersId.equals(uuid)) {
+                    if (othersId.equals(uuid)) {
                         image = new UMImage(this, mFace);
-                        url = HttpUrls.H5_ZHUYE + uuid + "&masterId=" + orthersId;
+                        url = HttpUrls.H5_ZHUYE + uuid + "&masterId=" + othersId;
                         share = new ShareUtils(this, url, image, "快来看他在职印上的个人主页", rl_userInfo);
                     }
                 }
@@ -438,7 +438,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
 
         @JavascriptInterface
         public void getVisitors() {//查看访客
-            if (orthersId.equals(uuid)) {
+            if (othersId.equals(uuid)) {
                 Intent intent = new Intent(MyUserInfoShowActivity.this, MyKanguoActivity.class);
                 startActivity(intent);
             }
@@ -493,7 +493,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
             if (datatype == 0) {
                 Map<String, Object> parameter = new HashMap<String, Object>();
                 parameter.put("uid", uuid);//用户id
-                parameter.put("friendId", orthersId);//要搜索的id
+                parameter.put("friendId", othersId);//要搜索的id
                 parameter.put("token", token);
                 objectMapper = new ObjectMapper();
                 String json_content = objectMapper.writeValueAsString(parameter);
@@ -545,7 +545,7 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                 Map<String, Object> parameter = new HashMap<String, Object>();
                 parameter.put("token", token);// 用户标记
                 parameter.put("uid", uuid);// 用户id
-                parameter.put("friendId", orthersId);//被加的好友id
+                parameter.put("friendId", othersId);//被加的好友id
                 parameter.put("status", status);//0为拒绝  1 为同意 2 为已请求
                 objectMapper = new ObjectMapper();
                 String json_content = objectMapper.writeValueAsString(parameter);
