@@ -91,17 +91,17 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.about_us:
                 //关于我们
-                Intent ints1=new Intent(this,WebviewActivity.class);
+                Intent aboutUsIntent=new Intent(this,WebviewActivity.class);
                 // The "tag" extra is the only difference between the about-us entry ("2") and the
                 // service agreement entry ("1"), which open the same WebviewActivity.
-                ints1.putExtra("tag","2");
-                startActivity(ints1);
+                aboutUsIntent.putExtra("tag","2");
+                startActivity(aboutUsIntent);
                 break;
             case R.id.xieyi:
                 //服务协议
-                Intent ints2=new Intent(this,WebviewActivity.class);
-                ints2.putExtra("tag","1");
-                startActivity(ints2);
+                Intent agreementIntent=new Intent(this,WebviewActivity.class);
+                agreementIntent.putExtra("tag","1");
+                startActivity(agreementIntent);
                 break;
             case R.id.clear:
                 //清理数据
@@ -136,7 +136,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                             public void onClick(DialogInterface dialog, int which) {
                                 // Logout runs only after the user confirms. Cancelling just closes
                                 // the dialog.
-                                vLoyout();
+                                doLogout();
                             }
                         }, "取消",
                         new DialogInterface.OnClickListener() {
@@ -156,7 +156,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
     /**
      * 退出操作
      */
-    private void vLoyout(){
+    private void doLogout(){
         // Both results are posted with runOnUiThread before starting or finishing activities.
         DemoHelper.getInstance().logout(false, new EMCallBack() {
             @Override
