@@ -103,7 +103,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
      * This holds the "owner" value from the JOB_DETAIL response, and 1 is treated as owner. It
      * stays 0 until that response arrives, so editing the notice is blocked before then.
      */
-    private int type = 0;
+    private int owner = 0;
 
     @Override
     public void initView() {
@@ -213,7 +213,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                                             // optJSONObject gives null when "data" is absent or
                                             // not an object.
                                             JSONObject data = jsonObject.optJSONObject("data");
-                                            type = data.optInt("owner");
+                                            owner = data.optInt("owner");
                                             String desc = data.optString("desc","");
                                             if(!TextUtils.isEmpty(desc)){
                                                 message_topic.setText(desc);
@@ -224,7 +224,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                                             // dissolve only. Anyone else gets quit only. For
                                             // example, owner with affiliationsCount 3 hides both,
                                             // and owner with affiliationsCount 1 shows dissolve.
-                                            if(type==1){
+                                            if(owner==1){
                                                 if(count>1){
                                                     quanzi_quit.setVisibility(View.GONE);
                                                     quanzi_delete.setVisibility(View.GONE);
@@ -237,8 +237,8 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                                                 quanzi_delete.setVisibility(View.GONE);
                                             }
                                             // The edit indicators are shown only to the owner,
-                                            // matching the type check in onClick.
-                                            if(type==1){
+                                            // matching the owner check in onClick.
+                                            if(owner==1){
                                                 message_name_img.setVisibility(View.VISIBLE);
                                                 message_notice_img.setVisibility(View.VISIBLE);
                                             }else {
@@ -350,7 +350,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.message_topic:
                 // Only the owner may edit the group notice. For others a tap does nothing.
-                if(type==1){
+                if(owner==1){
                     startActivityForResult(new Intent(this, CreateNoticeActivity.class).putExtra("groupId", groupId),REQUEST_CODE_EDIT_GROUPINTRO);
                 }
                 break;
@@ -368,7 +368,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
     /**
      * 解散群组
      */
-    private void deleteGrop() {
+    private void deleteGroup() {
         String st5 = getResources().getString(R.string.Dissolve_group_chat_tofail);
         final String token = SPUtils.getInstance(this).getString("token", "");
         final String uId = SPUtils.getInstance(this).getString("uuid", "");
@@ -434,7 +434,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
     /**
      * 退出群
      */
-    private void exitGrop() {
+    private void exitGroup() {
         String st1 = getResources().getString(R.string.Exit_the_group_chat_failure);
         final String token = SPUtils.getInstance(this).getString("token", "");
         final String uId = SPUtils.getInstance(this).getString("uuid", "");
@@ -566,12 +566,12 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                 case REQUEST_CODE_EXIT:
                     progressDialog.setMessage(st2);
                     progressDialog.show();
-                    exitGrop();
+                    exitGroup();
                     break;
                 case REQUEST_CODE_EXIT_DELETE:
                     progressDialog.setMessage(st3);
                     progressDialog.show();
-                    deleteGrop();
+                    deleteGroup();
                     break;
             case REQUEST_CODE_EDIT_GROUPINTRO:
                 // The notice text is updated only when the editor returns data, and whatever it
