@@ -75,7 +75,7 @@ public class MyZhiboActivity extends BaseActivity implements View.OnClickListene
      * True while header_rl is hidden. header_title flips it, and choosing either title sets it
      * back to true.
      */
-    private boolean state = true;
+    private boolean titleMenuHidden = true;
     private LiveAdapter liveAdapter;
     /**
      * The adapter holds this same list, so responses change it in place and then notify the
@@ -166,8 +166,8 @@ public class MyZhiboActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Only datatype 0 sends a request; other values do nothing. The state argument hides the field
-     * of the same name and sets the callback's dialog mode.
+     * Only datatype 0 sends a request; other values do nothing. The state argument sets the
+     * callback's dialog mode.
      */
     @Override
     public void requestData(final int state, int datatype) {
@@ -256,19 +256,19 @@ public class MyZhiboActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.header_title:
-                if (state) {
+                if (titleMenuHidden) {
                     header_rl.setVisibility(View.VISIBLE);
-                    state = false;
+                    titleMenuHidden = false;
                 } else {
                     header_rl.setVisibility(View.GONE);
-                    state = true;
+                    titleMenuHidden = true;
                 }
                 break;
             case R.id.title_my:
                 // 切换标题
                 contentTitle.setText("我的职播");
                 header_rl.setVisibility(View.GONE);
-                state = true;
+                titleMenuHidden = true;
                 // Resetting page makes the response replace the rows instead of adding to them.
                 page = 1;
                 type = 6;
@@ -278,7 +278,7 @@ public class MyZhiboActivity extends BaseActivity implements View.OnClickListene
                 // 切换标题
                 contentTitle.setText("我发起的职播");
                 header_rl.setVisibility(View.GONE);
-                state = true;
+                titleMenuHidden = true;
                 page = 1;
                 type = 3;
                 requestData(HttpUrls.DialogBox, 0);
