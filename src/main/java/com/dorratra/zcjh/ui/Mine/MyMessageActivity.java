@@ -229,11 +229,11 @@ public class MyMessageActivity extends BaseActivity implements View.OnClickListe
 
             // The ids come from the shared popup_head_sex layout. The tv_photos row acts as "Open"
             // and the tv_choice container acts as "Close".
-            TextView frist = (TextView) view.findViewById(R.id.tv_photos_text);
+            TextView first = (TextView) view.findViewById(R.id.tv_photos_text);
             TextView second = (TextView) view.findViewById(R.id.tv_send);
             RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.tv_cancel);
             RelativeLayout photos = (RelativeLayout) view.findViewById(R.id.tv_photos);
-            frist.setText("开启");
+            first.setText("开启");
             second.setText("关闭");
             choice.setOnClickListener(new View.OnClickListener() {
                 @Override

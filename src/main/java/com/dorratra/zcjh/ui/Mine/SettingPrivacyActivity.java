@@ -70,10 +70,10 @@ public class SettingPrivacyActivity extends BaseActivity implements View.OnClick
                 initPopWindow(setting_privacy);
                 break;
             case R.id.setting_info:
-                initPopWindow1(setting_info);
+                initInfoPopWindow(setting_info);
                 break;
             case R.id.setting_friend:
-                initPopWindow2(setting_friend);
+                initFriendPopWindow(setting_friend);
                 break;
             case R.id.setting_ll:
                 startActivity(new Intent(SettingPrivacyActivity.this,BlackListActivity.class));
@@ -88,12 +88,12 @@ public class SettingPrivacyActivity extends BaseActivity implements View.OnClick
         if (popupWindow == null) {
             final View view = inflater.inflate(R.layout.popup_head_sex, null);
             popupWindow = new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT ,ViewGroup.LayoutParams.MATCH_PARENT,true);
-            TextView frist = (TextView) view.findViewById(R.id.tv_photos_text);
+            TextView first = (TextView) view.findViewById(R.id.tv_photos_text);
             TextView second = (TextView) view.findViewById(R.id.tv_send);
             RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.tv_cancel);
             RelativeLayout photos = (RelativeLayout) view.findViewById(R.id.tv_photos);
             LinearLayout choice = (LinearLayout) view.findViewById(R.id.tv_choice);
-            frist.setText("所有人");
+            first.setText("所有人");
             second.setText("关闭");
 
             choice.setOnClickListener(new View.OnClickListener() {
@@ -132,17 +132,17 @@ public class SettingPrivacyActivity extends BaseActivity implements View.OnClick
         //设置布局居中
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
-    private void initPopWindow1(View parent) {
+    private void initInfoPopWindow(View parent) {
         inflaterInfo = LayoutInflater.from(getApplicationContext());
         if (popupWindowInfo == null) {
             final View view = inflaterInfo.inflate(R.layout.popup_head_sex, null);
             popupWindowInfo = new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT ,ViewGroup.LayoutParams.MATCH_PARENT,true);
-            TextView frist = (TextView) view.findViewById(R.id.tv_photos_text);
+            TextView first = (TextView) view.findViewById(R.id.tv_photos_text);
             TextView second = (TextView) view.findViewById(R.id.tv_send);
             RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.tv_cancel);
             RelativeLayout photos = (RelativeLayout) view.findViewById(R.id.tv_photos);
             LinearLayout choice = (LinearLayout) view.findViewById(R.id.tv_choice);
-            frist.setText("所有人");
+            first.setText("所有人");
             second.setText("关闭");
 
             choice.setOnClickListener(new View.OnClickListener() {
@@ -181,17 +181,17 @@ public class SettingPrivacyActivity extends BaseActivity implements View.OnClick
         //设置布局居中
         popupWindowInfo.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
-    private void initPopWindow2(View parent) {
+    private void initFriendPopWindow(View parent) {
         inflaterFriend = LayoutInflater.from(getApplicationContext());
         if (popupWindowFriend == null) {
             final View view = inflaterFriend.inflate(R.layout.popup_head_sex, null);
             popupWindowFriend = new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT ,ViewGroup.LayoutParams.MATCH_PARENT,true);
-            TextView frist = (TextView) view.findViewById(R.id.tv_photos_text);
+            TextView first = (TextView) view.findViewById(R.id.tv_photos_text);
             TextView second = (TextView) view.findViewById(R.id.tv_send);
             RelativeLayout cancel = (RelativeLayout) view.findViewById(R.id.tv_cancel);
             RelativeLayout photos = (RelativeLayout) view.findViewById(R.id.tv_photos);
             LinearLayout choice = (LinearLayout) view.findViewById(R.id.tv_choice);
-            frist.setText("所有人");
+            first.setText("所有人");
             second.setText("关闭");
 
             choice.setOnClickListener(new View.OnClickListener() {
