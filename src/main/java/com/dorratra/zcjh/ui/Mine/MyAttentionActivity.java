@@ -237,12 +237,12 @@ public class MyAttentionActivity extends BaseActivity {
 
         //设置标题title
         @JavascriptInterface
-        public void setTitle(final String str) {
+        public void setTitle(final String title) {
             // Bridge calls come on the WebView's own thread; views change on the UI thread.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    contentTitle.setText(str);
+                    contentTitle.setText(title);
                 }
             });
         }

@@ -27,7 +27,7 @@ import java.util.Set;
 
 /**
  * Invite-friends screen: a contact list with a letter index bar, filled from the fixed entries
- * added in initData1.
+ * added in initContacts.
  */
 public class MyInviteActivity extends BaseActivity implements View.OnClickListener {
 
@@ -95,13 +95,13 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
         });
         // The entries are added before the adapter is set, so the first layout already shows all
         // of them.
-        initData1();
+        initContacts();
         adapter = new FriendAdapter(this);
         lv_main.setAdapter(adapter);
     }
 
     // 初始化顺序的数据
-    private void initData1() {
+    private void initContacts() {
         dataword.add(new Friend("赵明","10000000001"));
         dataword.add(new Friend("钱芳","10000000002"));
         dataword.add(new Friend("周丽","10000000003"));
