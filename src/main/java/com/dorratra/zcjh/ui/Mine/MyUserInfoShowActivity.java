@@ -207,8 +207,6 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FirstEvent event) {
 
-        String msg = event.getMsg();
-
         webview.post(new Runnable() {
             @Override
             public void run() {

@@ -369,7 +369,6 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
      * 解散群组
      */
     private void deleteGroup() {
-        String st5 = getResources().getString(R.string.Dissolve_group_chat_tofail);
         final String token = SPUtils.getInstance(this).getString("token", "");
         final String uId = SPUtils.getInstance(this).getString("uuid", "");
         try {
@@ -435,7 +434,6 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
      * 退出群
      */
     private void exitGroup() {
-        String st1 = getResources().getString(R.string.Exit_the_group_chat_failure);
         final String token = SPUtils.getInstance(this).getString("token", "");
         final String uId = SPUtils.getInstance(this).getString("uuid", "");
         try {
@@ -542,7 +540,6 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
         String st1 = getResources().getString(R.string.being_added);
         String st2 = getResources().getString(R.string.is_quit_the_group_chat);
         String st3 = getResources().getString(R.string.chatting_is_dissolution);
-        String st4 = getResources().getString(R.string.are_empty_group_of_news);
         getResources().getString(R.string.is_modify_the_group_name);
         getResources().getString(R.string.Modify_the_group_name_successful);
         getResources().getString(R.string.change_the_group_name_failed_please);
