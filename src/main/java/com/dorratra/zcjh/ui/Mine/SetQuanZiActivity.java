@@ -500,7 +500,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
      * 增加群成员
      */
     private void addMembersToGroup(final String[] newmembers) {
-        final String st6 = getResources().getString(R.string.Add_group_members_fail);
+        final String addFailed = getResources().getString(R.string.Add_group_members_fail);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -525,7 +525,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                             progressDialog.dismiss();
                             // The failure text is the add-members failure string followed by the
                             // exception message.
-                            Toast.makeText(getApplicationContext(), st6 + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), addFailed + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -537,9 +537,9 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String st1 = getResources().getString(R.string.being_added);
-        String st2 = getResources().getString(R.string.is_quit_the_group_chat);
-        String st3 = getResources().getString(R.string.chatting_is_dissolution);
+        String beingAdded = getResources().getString(R.string.being_added);
+        String quitting = getResources().getString(R.string.is_quit_the_group_chat);
+        String dissolving = getResources().getString(R.string.chatting_is_dissolution);
         getResources().getString(R.string.is_modify_the_group_name);
         getResources().getString(R.string.Modify_the_group_name_successful);
         getResources().getString(R.string.change_the_group_name_failed_please);
@@ -548,7 +548,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
             // Touching outside it does not close it while a request is running.
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(this);
-                progressDialog.setMessage(st1);
+                progressDialog.setMessage(beingAdded);
                 progressDialog.setCanceledOnTouchOutside(false);
             }
             switch (requestCode) {
@@ -556,17 +556,17 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                     // The picker returns the chosen member ids in the "newmembers" extra.
                     final String[] newmembers = data
                             .getStringArrayExtra("newmembers");
-                    progressDialog.setMessage(st1);
+                    progressDialog.setMessage(beingAdded);
                     progressDialog.show();
                     addMembersToGroup(newmembers);
                     break;
                 case REQUEST_CODE_EXIT:
-                    progressDialog.setMessage(st2);
+                    progressDialog.setMessage(quitting);
                     progressDialog.show();
                     exitGroup();
                     break;
                 case REQUEST_CODE_EXIT_DELETE:
-                    progressDialog.setMessage(st3);
+                    progressDialog.setMessage(dissolving);
                     progressDialog.show();
                     deleteGroup();
                     break;
