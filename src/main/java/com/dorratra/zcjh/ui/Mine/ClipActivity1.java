@@ -21,7 +21,6 @@ import com.hyphenate.easeui.http.HttpUrls;
 import com.hyphenate.easeui.http.callback.StringDialogCallback;
 import com.hyphenate.easeui.utils.SPUtils;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -66,7 +65,7 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
                 break;
             }
             case R.id.header_right: {
-                // DialogBox becomes the dialog callback's state; DataType 0 is the only value that
+                // DialogBox becomes the dialog callback's state; datatype 0 is the only value that
                 // starts the upload.
                 requestData(HttpUrls.DialogBox, 0);
                 break;
@@ -83,8 +82,8 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
         // Binding must come after setContentView because the binder looks up views in the inflated
         // layout.
         ButterKnife.bind(this);
-        token = (String) SPUtils.getInstance(this).getString("token", "");
-        uuid = (String) SPUtils.getInstance(this).getString("uuid", "");
+        token = SPUtils.getInstance(this).getString("token", "");
+        uuid = SPUtils.getInstance(this).getString("uuid", "");
         path = getIntent().getStringExtra("path");
         // This bitmap is shown under the clip frame; the upload below takes the part inside the frame.
         bitmap = ImageTools.convertToBitmap(path, 600, 600);// 质量在这里改
@@ -102,9 +101,9 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void requestData(int state,int DataType) {
-        // Any other DataType does nothing.
-        if (DataType == 0) {
+    public void requestData(int state,int datatype) {
+        // Any other datatype does nothing.
+        if (datatype == 0) {
                 // The part inside the clip frame is written to a file and sent as the "upload" part,
                 // and the request is tagged with this activity.
                 try {
@@ -112,8 +111,8 @@ public class ClipActivity1 extends BaseActivity implements View.OnClickListener 
                     FileOutputStream out = new FileOutputStream(clipped);
                     idClipImageLayout.clip().compress(Bitmap.CompressFormat.JPEG, 90, out);
                     out.close();
-                    ((PostRequest) OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE)
-                            .tag(this).params("upload", clipped))
+                    OkHttpUtils.post(HttpUrls.UPLOAD_IMAGE)
+                            .tag(this).params("upload", clipped)
                             .execute(new StringDialogCallback(this,state){
                                 @Override
                                 public void onSuccess(String jsonString, Call call, Response response) {

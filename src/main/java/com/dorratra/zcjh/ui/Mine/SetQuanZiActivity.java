@@ -103,7 +103,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
      * This holds the "owner" value from the JOB_DETAIL response, and 1 is treated as owner. It
      * stays 0 until that response arrives, so editing the notice is blocked before then.
      */
-    private int type = 0;
+    private int owner = 0;
 
     @Override
     public void initView() {
@@ -213,7 +213,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                                             // optJSONObject gives null when "data" is absent or
                                             // not an object.
                                             JSONObject data = jsonObject.optJSONObject("data");
-                                            type = data.optInt("owner");
+                                            owner = data.optInt("owner");
                                             String desc = data.optString("desc","");
                                             if(!TextUtils.isEmpty(desc)){
                                                 message_topic.setText(desc);
@@ -224,7 +224,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                                             // dissolve only. Anyone else gets quit only. For
                                             // example, owner with affiliationsCount 3 hides both,
                                             // and owner with affiliationsCount 1 shows dissolve.
-                                            if(type==1){
+                                            if(owner==1){
                                                 if(count>1){
                                                     quanzi_quit.setVisibility(View.GONE);
                                                     quanzi_delete.setVisibility(View.GONE);
@@ -237,8 +237,8 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                                                 quanzi_delete.setVisibility(View.GONE);
                                             }
                                             // The edit indicators are shown only to the owner,
-                                            // matching the type check in onClick.
-                                            if(type==1){
+                                            // matching the owner check in onClick.
+                                            if(owner==1){
                                                 message_name_img.setVisibility(View.VISIBLE);
                                                 message_notice_img.setVisibility(View.VISIBLE);
                                             }else {
@@ -350,7 +350,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.message_topic:
                 // Only the owner may edit the group notice. For others a tap does nothing.
-                if(type==1){
+                if(owner==1){
                     startActivityForResult(new Intent(this, CreateNoticeActivity.class).putExtra("groupId", groupId),REQUEST_CODE_EDIT_GROUPINTRO);
                 }
                 break;
@@ -368,8 +368,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
     /**
      * 解散群组
      */
-    private void deleteGrop() {
-        String st5 = getResources().getString(R.string.Dissolve_group_chat_tofail);
+    private void deleteGroup() {
         final String token = SPUtils.getInstance(this).getString("token", "");
         final String uId = SPUtils.getInstance(this).getString("uuid", "");
         try {
@@ -434,8 +433,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
     /**
      * 退出群
      */
-    private void exitGrop() {
-        String st1 = getResources().getString(R.string.Exit_the_group_chat_failure);
+    private void exitGroup() {
         final String token = SPUtils.getInstance(this).getString("token", "");
         final String uId = SPUtils.getInstance(this).getString("uuid", "");
         try {
@@ -502,7 +500,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
      * 增加群成员
      */
     private void addMembersToGroup(final String[] newmembers) {
-        final String st6 = getResources().getString(R.string.Add_group_members_fail);
+        final String addFailed = getResources().getString(R.string.Add_group_members_fail);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -527,7 +525,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                             progressDialog.dismiss();
                             // The failure text is the add-members failure string followed by the
                             // exception message.
-                            Toast.makeText(getApplicationContext(), st6 + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), addFailed + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -539,10 +537,9 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String st1 = getResources().getString(R.string.being_added);
-        String st2 = getResources().getString(R.string.is_quit_the_group_chat);
-        String st3 = getResources().getString(R.string.chatting_is_dissolution);
-        String st4 = getResources().getString(R.string.are_empty_group_of_news);
+        String beingAdded = getResources().getString(R.string.being_added);
+        String quitting = getResources().getString(R.string.is_quit_the_group_chat);
+        String dissolving = getResources().getString(R.string.chatting_is_dissolution);
         getResources().getString(R.string.is_modify_the_group_name);
         getResources().getString(R.string.Modify_the_group_name_successful);
         getResources().getString(R.string.change_the_group_name_failed_please);
@@ -551,7 +548,7 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
             // Touching outside it does not close it while a request is running.
             if (progressDialog == null) {
                 progressDialog = new ProgressDialog(this);
-                progressDialog.setMessage(st1);
+                progressDialog.setMessage(beingAdded);
                 progressDialog.setCanceledOnTouchOutside(false);
             }
             switch (requestCode) {
@@ -559,19 +556,19 @@ public class SetQuanZiActivity extends BaseActivity implements View.OnClickListe
                     // The picker returns the chosen member ids in the "newmembers" extra.
                     final String[] newmembers = data
                             .getStringArrayExtra("newmembers");
-                    progressDialog.setMessage(st1);
+                    progressDialog.setMessage(beingAdded);
                     progressDialog.show();
                     addMembersToGroup(newmembers);
                     break;
                 case REQUEST_CODE_EXIT:
-                    progressDialog.setMessage(st2);
+                    progressDialog.setMessage(quitting);
                     progressDialog.show();
-                    exitGrop();
+                    exitGroup();
                     break;
                 case REQUEST_CODE_EXIT_DELETE:
-                    progressDialog.setMessage(st3);
+                    progressDialog.setMessage(dissolving);
                     progressDialog.show();
-                    deleteGrop();
+                    deleteGroup();
                     break;
             case REQUEST_CODE_EDIT_GROUPINTRO:
                 // The notice text is updated only when the editor returns data, and whatever it
