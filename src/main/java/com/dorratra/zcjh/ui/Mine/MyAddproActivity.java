@@ -199,7 +199,7 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                 LogUtils.e("请求参数：", "id=" + id);
                 OkHttpUtils.get(HttpUrls.GET_PRO_EXP)
                         .tag(this)
-                        .params("json", content, new boolean[]{})
+                        .params("json", content)
                         .execute(new StringDialogCallback(this, state) {
 
                             @Override
@@ -261,7 +261,7 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                 LogUtils.e("请求参数：", "id=" + id);
                 OkHttpUtils.get(HttpUrls.DELETE_PRO_EXP)
                         .tag(this)
-                        .params("json", content, new boolean[]{})
+                        .params("json", content)
                         .execute(new StringDialogCallback(this, state) {
 
                             @Override
@@ -304,7 +304,7 @@ public class MyAddproActivity extends BaseActivity implements View.OnClickListen
                 LogUtils.e("请求参数：", objectMapper.writeValueAsString(entry));
                 OkHttpUtils.get(HttpUrls.USER_PRO_EXP)
                         .tag(this)
-                        .params("json", content, new boolean[]{})
+                        .params("json", content)
                         .execute(new StringDialogCallback(this, state) {
 
                             @Override
