@@ -157,7 +157,7 @@ public class MoreQuanZiActivity extends BaseActivity {
                 // handed straight to the callback.
                 OkHttpUtils.get(HttpUrls.JOBC_LIST)
                         .tag(this)
-                        .params("json", content, new boolean[0])
+                        .params("json", content)
                         .execute(new StringDialogCallback(this, state) {
                             @Override
                             public void onSuccess(String jsonData, Call call, Response response) {

@@ -147,7 +147,7 @@ public class MoreQuanZiFragment extends BaseFragment {
                 // forwarded to the callback.
                 OkHttpUtils.get(HttpUrls.JOBC_LIST)
                         .tag(this)
-                        .params("json", content, new boolean[0])
+                        .params("json", content)
                         .execute(new StringDialogCallback(getContext(), state) {
                             @Override
                             public void onSuccess(String jsonData, Call call, Response response) {
