@@ -140,7 +140,7 @@ public class GroupPickContactsActivity1 extends BaseActivity {
                     map.put("data", map1);
                     // The whole request, including the token, is serialised into one JSON string
                     // and passed as the "json" query parameter of a GET.
-                    org.codehaus.jackson.map.ObjectMapper objectMapper = new org.codehaus.jackson.map.ObjectMapper();
+                    ObjectMapper objectMapper = new ObjectMapper();
                     String content = objectMapper.writeValueAsString(map);
                     GetRequest getRequest = OkHttpUtils.get(HttpUrls.CREATE_GROUP).tag(this).params("json", content);
                     getRequest.execute(new StringDialogCallback(GroupPickContactsActivity1.this, HttpUrls.DialogBox) {
@@ -213,7 +213,7 @@ public class GroupPickContactsActivity1 extends BaseActivity {
             Map<String, Object> map = new HashMap<>();
             map.put("token", token);
             map.put("uid", uId);
-            org.codehaus.jackson.map.ObjectMapper objectMapper = new org.codehaus.jackson.map.ObjectMapper();
+            ObjectMapper objectMapper = new ObjectMapper();
             String content = objectMapper.writeValueAsString(map);
             GetRequest getRequest = OkHttpUtils.get(HttpUrls.USER_FRIEND).tag(this).params("json", content);
             getRequest.execute(new StringDialogCallback(GroupPickContactsActivity1.this, HttpUrls.DialogBox) {
@@ -358,7 +358,7 @@ public class GroupPickContactsActivity1 extends BaseActivity {
             map.put("token", token);
             map.put("uid", uId);
             map.put("data", members);
-            org.codehaus.jackson.map.ObjectMapper objectMapper = new org.codehaus.jackson.map.ObjectMapper();
+            ObjectMapper objectMapper = new ObjectMapper();
             String content = objectMapper.writeValueAsString(map);
             GetRequest getRequest = OkHttpUtils.get(HttpUrls.CREATE_GROUP).tag(this).params("json", content);
             getRequest.execute(new StringDialogCallback(GroupPickContactsActivity1.this, HttpUrls.DialogBox) {

@@ -70,7 +70,7 @@ public class GoodFriendActivity extends BaseActivity implements AdapterView.OnIt
     private ClearEditText mClearEditText;
 
     private GoodFriendAdapter1 mGoodFriendAdapter;
-    private android.util.DisplayMetrics mDm;
+    private DisplayMetrics mDm;
     private LinearLayout mLinearLayout;
     private RelativeLayout morequanzi_empty;
 
@@ -104,7 +104,7 @@ public class GoodFriendActivity extends BaseActivity implements AdapterView.OnIt
         mClearEditText = ((ClearEditText) findViewById(R.id.filter_edit));
         morequanzi_empty = ((RelativeLayout) findViewById(R.id.morequanzi_empty));
         // The screen width in pixels is handed to the adapter in initData.
-        mDm = new android.util.DisplayMetrics();
+        mDm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(mDm);
 
     }
@@ -178,7 +178,7 @@ public class GoodFriendActivity extends BaseActivity implements AdapterView.OnIt
                 map.put("token", token);
                 map.put("uid", uId);
 
-                objectMapper = new org.codehaus.jackson.map.ObjectMapper();
+                objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
                 LogUtils.e("请求参数：", "uid=" + uId);
                 OkHttpUtils.get(HttpUrls.USER_FRIEND)

@@ -64,7 +64,7 @@ public class GoodFriendFragment extends BaseFragment implements AdapterView.OnIt
     private ClearEditText mClearEditText;
 
     private GoodFriendAdapter mGoodFriendAdapter;
-    private android.util.DisplayMetrics mDm;
+    private DisplayMetrics mDm;
     private LinearLayout mLinearLayout;
     private RelativeLayout morequanzi_empty;
 
@@ -80,7 +80,7 @@ public class GoodFriendFragment extends BaseFragment implements AdapterView.OnIt
         mListView = ((ListView) view.findViewById(R.id.pull_refresh_list_friend));
         mClearEditText = ((ClearEditText) view.findViewById(R.id.filter_edit));
         morequanzi_empty = ((RelativeLayout) view.findViewById(R.id.morequanzi_empty));
-        mDm = new android.util.DisplayMetrics();
+        mDm = new DisplayMetrics();
         // getActivity() is null unless the fragment is attached, so this needs an attached
         // fragment.
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(mDm);
@@ -136,7 +136,7 @@ public class GoodFriendFragment extends BaseFragment implements AdapterView.OnIt
                 map.put("token", token);
                 map.put("uid", uId);
 
-                objectMapper = new org.codehaus.jackson.map.ObjectMapper();
+                objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
                 LogUtils.e("请求参数：", "uid=" + uId);
                 OkHttpUtils.get(HttpUrls.USER_FRIEND)
