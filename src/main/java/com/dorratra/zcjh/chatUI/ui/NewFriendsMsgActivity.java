@@ -188,8 +188,8 @@ public class NewFriendsMsgActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		super.onKeyDown(keyCode, event);
-		// 4 is KeyEvent.KEYCODE_BACK. This gives the same RESULT_OK exit as the header button.
-		if (keyCode == 4) {
+		// Back gives the same RESULT_OK exit as the header button.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			setResult(RESULT_OK);
 			finish();
 		}
