@@ -197,7 +197,7 @@ public class ZhiquanDetailActivity extends BaseActivity {
         public void join(int type){
             if(type == 0){
                 Intent intent = new Intent(ZhiquanDetailActivity.this, ChatActivity.class);
-                intent.putExtra("chatType", 2);
+                intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
                 intent.putExtra("userId", groupId);
                 intent.putExtra("groupImg",mFaceUrl);
                 intent.putExtra("dinglingname",dinglingname);
@@ -210,7 +210,7 @@ public class ZhiquanDetailActivity extends BaseActivity {
         @JavascriptInterface
         public void chat(){
             Intent intent = new Intent(ZhiquanDetailActivity.this, ChatActivity.class);
-            intent.putExtra("chatType", 2);
+            intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
             intent.putExtra("userId", groupId);
             intent.putExtra("groupImg",mFaceUrl);
             intent.putExtra("dinglingname",dinglingname);
