@@ -54,7 +54,7 @@ public class MessageCommentActivity extends BaseActivity implements AdapterView.
     LinearLayout kong;
     private List<MessageCommentBean.DataBean> showItems = new ArrayList<>();
     private MessageCommentAdapter mMessageCommentAdapter;
-    private int mId1;
+    private int mCommentId;
     private ObjectMapper objectMapper;
 
     @Override
@@ -79,7 +79,7 @@ public class MessageCommentActivity extends BaseActivity implements AdapterView.
     }
 
     /**
-     * datatype 0 fetches the list and datatype 1 marks mId1 as read. Any other value sends
+     * datatype 0 fetches the list and datatype 1 marks mCommentId as read. Any other value sends
      * nothing. state is handed to StringDialogCallback, as DialogBox or NoDialogBox.
      */
     @Override
@@ -175,13 +175,13 @@ public class MessageCommentActivity extends BaseActivity implements AdapterView.
                 Map<String, Object> map = new HashMap<>();
                 map.put("token", token);
                 map.put("uid", uId);
-                map.put("id", mId1);
+                map.put("id", mCommentId);
 
                 objectMapper = new ObjectMapper();
                 String content = objectMapper.writeValueAsString(map);
                 LogUtils.e("请求参数：", content);
                 // The id is sent both as a path suffix and inside the json parameter.
-                OkHttpUtils.get(HttpUrls.COMMENT_READ + mId1)
+                OkHttpUtils.get(HttpUrls.COMMENT_READ + mCommentId)
                         .tag(this)
                         .params("json", content)
                         .execute(new StringDialogCallback(this, state) {
@@ -250,9 +250,9 @@ public class MessageCommentActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // mId1 has to be set before requestData, because the mark-read branch reads the field
+        // mCommentId has to be set before requestData, because the mark-read branch reads the field
         // rather than a parameter. Navigation below does not wait for that request.
-        mId1 = showItems.get(position).getId();
+        mCommentId = showItems.get(position).getId();
         requestData(HttpUrls.NoDialogBox, 1);
 
         Intent intent = new Intent(this, MyUserInfoShowActivity.class);
