@@ -70,7 +70,7 @@ public class MoreQuanZiActivity extends BaseActivity {
     private int page=1;
     private String token;
     private String uid;
-    private RecommendquanziAdapter mMRecommendquanziAdapter;
+    private RecommendquanziAdapter mRecommendquanziAdapter;
     private ListView mRefreshableView;
 
     @Override
@@ -101,8 +101,8 @@ public class MoreQuanZiActivity extends BaseActivity {
         // already exists when it is used.
         requestData(HttpUrls.NoDialogBox,0);
 
-        mMRecommendquanziAdapter = new RecommendquanziAdapter(mRecommendquanziList);
-        mRefreshableView.setAdapter(mMRecommendquanziAdapter);
+        mRecommendquanziAdapter = new RecommendquanziAdapter(mRecommendquanziList);
+        mRefreshableView.setAdapter(mRecommendquanziAdapter);
         mRefreshableView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -176,7 +176,7 @@ public class MoreQuanZiActivity extends BaseActivity {
                                             // Appends instead of replacing, so each page is added
                                             // after the earlier ones.
                                             mRecommendquanziList.addAll(jobCListBeanData);
-                                            mMRecommendquanziAdapter.notifyDataSetChanged();
+                                            mRecommendquanziAdapter.notifyDataSetChanged();
                                         } else {
                                             // msg is final so this Runnable can capture it. The
                                             // toast is posted to the main thread.

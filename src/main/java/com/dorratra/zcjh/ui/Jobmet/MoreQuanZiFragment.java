@@ -63,7 +63,7 @@ public class MoreQuanZiFragment extends BaseFragment {
     private int page=1;
     private String token;
     private String uid;
-    private RecommendquanziAdapter mMRecommendquanziAdapter;
+    private RecommendquanziAdapter mRecommendquanziAdapter;
 
     @Override
     protected View mCreateView(LayoutInflater mInflater) {
@@ -106,8 +106,8 @@ public class MoreQuanZiFragment extends BaseFragment {
         // exists when it is used.
         requestData(HttpUrls.NoDialogBox,0);
 
-        mMRecommendquanziAdapter = new RecommendquanziAdapter(mRecommendquanziList);
-        refreshableView.setAdapter(mMRecommendquanziAdapter);
+        mRecommendquanziAdapter = new RecommendquanziAdapter(mRecommendquanziList);
+        refreshableView.setAdapter(mRecommendquanziAdapter);
         refreshableView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -166,7 +166,7 @@ public class MoreQuanZiFragment extends BaseFragment {
                                             // Appends, so each page lands after the ones already
                                             // shown.
                                             mRecommendquanziList.addAll(jobCListBeanData);
-                                            mMRecommendquanziAdapter.notifyDataSetChanged();
+                                            mRecommendquanziAdapter.notifyDataSetChanged();
                                         } else {
                                             // msg is final for capture. The toast is posted to the
                                             // main thread.
