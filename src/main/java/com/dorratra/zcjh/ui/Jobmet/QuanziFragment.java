@@ -202,7 +202,7 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
      * 退群方法
      */
     private void exitGrop() {
-        final String st2 = getResources().getString(R.string.Exit_the_group_chat_failure);
+        final String exitFailed = getResources().getString(R.string.Exit_the_group_chat_failure);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -217,7 +217,7 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
                 } catch (final Exception e) {
                     ThreadUtils.runOnMainThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(getContext(), st2 + " " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), exitFailed + " " + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
@@ -229,7 +229,7 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
      * 删除群组
      */
     private void deleteGrop() {
-        final String st3 = getResources().getString(R.string.Dissolve_group_chat_tofail);
+        final String dissolveFailed = getResources().getString(R.string.Dissolve_group_chat_tofail);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -243,7 +243,7 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
                 } catch (final Exception e) {
                     ThreadUtils.runOnMainThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(getContext(), st3 + e.getMessage(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(), dissolveFailed + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
