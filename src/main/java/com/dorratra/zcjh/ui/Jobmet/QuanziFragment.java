@@ -188,9 +188,9 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (1 == show) {
-                    deleteGrop();
+                    deleteGroup();
                 } else {
-                    exitGrop();
+                    exitGroup();
                 }
 
             }
@@ -201,7 +201,7 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
     /**
      * 退群方法
      */
-    private void exitGrop() {
+    private void exitGroup() {
         final String exitFailed = getResources().getString(R.string.Exit_the_group_chat_failure);
         new Thread(new Runnable() {
             public void run() {
@@ -228,7 +228,7 @@ public class QuanziFragment extends BaseFragment implements AdapterView.OnItemCl
     /***
      * 删除群组
      */
-    private void deleteGrop() {
+    private void deleteGroup() {
         final String dissolveFailed = getResources().getString(R.string.Dissolve_group_chat_tofail);
         new Thread(new Runnable() {
             public void run() {
