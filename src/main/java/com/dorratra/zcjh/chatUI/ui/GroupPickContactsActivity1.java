@@ -124,20 +124,20 @@ public class GroupPickContactsActivity1 extends BaseActivity {
                     // Jackson writes a String[] as a JSON array under "members".
                     String[] members = membersToAdd.toArray(new String[membersToAdd.size()]);
                     Map<String, Object> map = new HashMap<>();
-                    Map<String, Object> map1 = new HashMap<>();
+                    Map<String, Object> groupData = new HashMap<>();
                     // The new group is sent with the name and description the screen was given
                     // (else fixed ones), a limit of 100 users, public set to 1 and type 0, and the
                     // current user as owner.
-                    map1.put("desc", desc != null ? desc : "这是职印群组的描述");
-                    map1.put("groupname", groupName != null ? groupName : "职印群组");
-                    map1.put("maxusers", 100);
-                    map1.put("members", members);
-                    map1.put("owner", uId);
-                    map1.put("public", 1);
-                    map1.put("type", 0);
+                    groupData.put("desc", desc != null ? desc : "这是职印群组的描述");
+                    groupData.put("groupname", groupName != null ? groupName : "职印群组");
+                    groupData.put("maxusers", 100);
+                    groupData.put("members", members);
+                    groupData.put("owner", uId);
+                    groupData.put("public", 1);
+                    groupData.put("type", 0);
                     map.put("token", token);
                     map.put("uid", uId);
-                    map.put("data", map1);
+                    map.put("data", groupData);
                     // The whole request, including the token, is serialised into one JSON string
                     // and passed as the "json" query parameter of a GET.
                     ObjectMapper objectMapper = new ObjectMapper();
