@@ -121,7 +121,7 @@ public class MessageFragment extends BaseFragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // position counts header views, so 1 refers to a header row, not a data item. Every other
         // position only shows a toast with its index.
