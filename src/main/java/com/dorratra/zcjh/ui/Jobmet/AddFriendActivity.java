@@ -242,17 +242,17 @@ public class AddFriendActivity extends BaseActivity implements AdapterView.OnIte
             // and takes input.
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT, true);
-            TextView frist, second;
+            TextView first, second;
             RelativeLayout photos, cancel;
             LinearLayout choice;
             // Reuses the popup_head_sex layout and relabels it. The tv_photos row shares to WeChat
             // contacts, tv_choice shares to Moments, tv_cancel only closes.
-            frist = (TextView) view.findViewById(R.id.tv_photos_text);
+            first = (TextView) view.findViewById(R.id.tv_photos_text);
             second = (TextView) view.findViewById(R.id.tv_send);
             cancel = (RelativeLayout) view.findViewById(R.id.tv_cancel);
             photos = (RelativeLayout) view.findViewById(R.id.tv_photos);
             choice = (LinearLayout) view.findViewById(R.id.tv_choice);
-            frist.setText("微信联系人");
+            first.setText("微信联系人");
             second.setText("微信朋友圈");
             photos.setOnClickListener(new View.OnClickListener() {
 
