@@ -49,7 +49,7 @@ public class GroupMembersActivity extends BaseActivity implements View.OnClickLi
     private DisplayMetrics mDm;
     private ClearEditText mClearEditText;
     private ListView mListView;
-    private GroupMembersAdapter mGoodFriendAdapter;
+    private GroupMembersAdapter mMembersAdapter;
     private CharacterParser characterParser;
     private String mSortString;
     private PinyinComparator pinyinComparator;
@@ -106,8 +106,8 @@ public class GroupMembersActivity extends BaseActivity implements View.OnClickLi
         // 根据a-z进行排序源数据
         Collections.sort(showItems, pinyinComparator);
         Log.e("yyl", "大小>" + showItems.size());
-        mGoodFriendAdapter = new GroupMembersAdapter(GroupMembersActivity.this, showItems, mDm.widthPixels);
-        mListView.setAdapter(mGoodFriendAdapter);
+        mMembersAdapter = new GroupMembersAdapter(GroupMembersActivity.this, showItems, mDm.widthPixels);
+        mListView.setAdapter(mMembersAdapter);
         mClearEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -192,7 +192,7 @@ public class GroupMembersActivity extends BaseActivity implements View.OnClickLi
 
         // 根据a-z进行排序
         Collections.sort(filterDateList, pinyinComparator);
-        mGoodFriendAdapter.updateListView(filterDateList);
+        mMembersAdapter.updateListView(filterDateList);
     }
 
 

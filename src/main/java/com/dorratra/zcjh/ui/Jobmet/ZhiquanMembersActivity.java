@@ -55,7 +55,7 @@ public class ZhiquanMembersActivity extends BaseActivity implements AdapterView.
 
     private ClearEditText mClearEditText;
     private LinearLayout mLinearLayout;
-    private ZhiquanAdapter mGoodFriendAdapter;
+    private ZhiquanAdapter mMembersAdapter;
     private ListView mListView;
     private DisplayMetrics mDm;
 
@@ -121,8 +121,8 @@ public class ZhiquanMembersActivity extends BaseActivity implements AdapterView.
         // The request is asynchronous. The adapter below starts with the just-cleared list and is
         // refreshed through updateListView when the response arrives.
         requestData(HttpUrls.DialogBox, 0);
-        mGoodFriendAdapter = new ZhiquanAdapter(this, showItems, mDm.widthPixels);
-        mListView.setAdapter(mGoodFriendAdapter);
+        mMembersAdapter = new ZhiquanAdapter(this, showItems, mDm.widthPixels);
+        mListView.setAdapter(mMembersAdapter);
 
         // 根据输入框输入值的改变来过滤搜索
         mClearEditText.addTextChangedListener(new TextWatcher() {
@@ -188,7 +188,7 @@ public class ZhiquanMembersActivity extends BaseActivity implements AdapterView.
                                     // list.
                                     showItems = filledData(zhiquanMembers.getData());
                                     Collections.sort(showItems, pinyinComparator);
-                                    mGoodFriendAdapter.updateListView(showItems);
+                                    mMembersAdapter.updateListView(showItems);
                                 } else {
                                     ThreadUtils.runOnMainThread(new Runnable() {
                                         @Override
@@ -298,7 +298,7 @@ public class ZhiquanMembersActivity extends BaseActivity implements AdapterView.
         }
         // 根据a-z进行排序
         Collections.sort(filterDateList, pinyinComparator);
-        mGoodFriendAdapter.updateListView(filterDateList);
+        mMembersAdapter.updateListView(filterDateList);
     }
 
 }
