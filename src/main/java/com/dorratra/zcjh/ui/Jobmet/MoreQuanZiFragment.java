@@ -68,8 +68,7 @@ public class MoreQuanZiFragment extends BaseFragment {
     @Override
     protected View mCreateView(LayoutInflater mInflater) {
         // Inflated with a null parent, so layout params on the root element are not applied here.
-        View view = mInflater.inflate(R.layout.morequanzi_activity, null);
-        return view;
+        return mInflater.inflate(R.layout.morequanzi_activity, null);
     }
 
     @Override
