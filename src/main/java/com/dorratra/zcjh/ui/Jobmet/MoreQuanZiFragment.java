@@ -225,10 +225,10 @@ public class MoreQuanZiFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binds to the view that super returns. The fields stay null until this line has run.
-        ButterKnife.bind(this,onCreateView);
-        return onCreateView;
+        ButterKnife.bind(this,rootView);
+        return rootView;
     }
 
     @Override
