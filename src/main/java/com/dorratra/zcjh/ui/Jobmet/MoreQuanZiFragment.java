@@ -63,13 +63,12 @@ public class MoreQuanZiFragment extends BaseFragment {
     private int page=1;
     private String token;
     private String uid;
-    private RecommendquanziAdapter mMRecommendquanziAdapter;
+    private RecommendquanziAdapter mRecommendquanziAdapter;
 
     @Override
     protected View mCreateView(LayoutInflater mInflater) {
         // Inflated with a null parent, so layout params on the root element are not applied here.
-        View view = mInflater.inflate(R.layout.morequanzi_activity, null);
-        return view;
+        return mInflater.inflate(R.layout.morequanzi_activity, null);
     }
 
     @Override
@@ -106,8 +105,8 @@ public class MoreQuanZiFragment extends BaseFragment {
         // exists when it is used.
         requestData(HttpUrls.NoDialogBox,0);
 
-        mMRecommendquanziAdapter = new RecommendquanziAdapter(mRecommendquanziList);
-        refreshableView.setAdapter(mMRecommendquanziAdapter);
+        mRecommendquanziAdapter = new RecommendquanziAdapter(mRecommendquanziList);
+        refreshableView.setAdapter(mRecommendquanziAdapter);
         refreshableView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -147,7 +146,7 @@ public class MoreQuanZiFragment extends BaseFragment {
                 // forwarded to the callback.
                 OkHttpUtils.get(HttpUrls.JOBC_LIST)
                         .tag(this)
-                        .params("json", content, new boolean[0])
+                        .params("json", content)
                         .execute(new StringDialogCallback(getContext(), state) {
                             @Override
                             public void onSuccess(String jsonData, Call call, Response response) {
@@ -166,7 +165,7 @@ public class MoreQuanZiFragment extends BaseFragment {
                                             // Appends, so each page lands after the ones already
                                             // shown.
                                             mRecommendquanziList.addAll(jobCListBeanData);
-                                            mMRecommendquanziAdapter.notifyDataSetChanged();
+                                            mRecommendquanziAdapter.notifyDataSetChanged();
                                         } else {
                                             // msg is final for capture. The toast is posted to the
                                             // main thread.
@@ -226,10 +225,10 @@ public class MoreQuanZiFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Binds to the view that super returns. The fields stay null until this line has run.
-        ButterKnife.bind(this,onCreateView);
-        return onCreateView;
+        ButterKnife.bind(this,rootView);
+        return rootView;
     }
 
     @Override
