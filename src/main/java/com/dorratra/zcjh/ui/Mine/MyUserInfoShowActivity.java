@@ -331,20 +331,20 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                         }).start();
                         EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
                             @Override
-                            public void onContactAdded(String s) {
+                            public void onContactAdded(String username) {
                             }
 
                             @Override
-                            public void onContactDeleted(String s) {
+                            public void onContactDeleted(String username) {
                             }
 
                             @Override
-                            public void onContactInvited(String s, String s1) {
+                            public void onContactInvited(String username, String reason) {
                             }
 
                             @Override
-                            public void onContactAgreed(String s) {
-                                if (!s.equals(othersId)) {
+                            public void onContactAgreed(String username) {
+                                if (!username.equals(othersId)) {
                                     return;
                                 }
                                 status = 1;
@@ -352,8 +352,8 @@ public class MyUserInfoShowActivity extends BaseActivity implements View.OnClick
                             }
 
                             @Override
-                            public void onContactRefused(String s) {
-                                if (!s.equals(othersId)) {
+                            public void onContactRefused(String username) {
+                                if (!username.equals(othersId)) {
                                     return;
                                 }
                                 status = 0;
